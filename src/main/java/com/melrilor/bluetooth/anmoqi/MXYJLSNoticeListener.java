@@ -1,0 +1,19 @@
+package com.melrilor.bluetooth.anmoqi;
+
+import android.view.View;
+
+/**
+ * Shows a tip dialog built from its own title and message resources.
+ */
+final class MXYJLSNoticeListener implements View.OnClickListener {
+	@Override
+	public final void onClick(View v) {
+		this.activity.showTipDialog(this.activity.getText(2131165369).toString(),
+				this.activity.getText(2131165399).toString(),
+				2130837570);
+	}
+	MXYJLSNoticeListener(MXYJLSActivity a) {
+		this.activity = a;
+	}
+	private MXYJLSActivity activity;
+}

@@ -1,0 +1,28 @@
+package com.melrilor.bluetooth.anmoqi;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class MXYJLSRecycleListener implements View.OnClickListener
+{
+	private final AlertDialog dialog;
+	private MXYJLSActivity activity;
+
+	MXYJLSRecycleListener(MXYJLSActivity activity, final AlertDialog dialog)
+	{
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	public final void onClick(View v)
+	{
+		dialog.dismiss();
+
+		// 释放资源
+		if (!activity.bitmap.isRecycled())
+		{
+			activity.bitmap.recycle();
+			System.gc();
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.melrilor.bluetooth.anmoqi;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling does nothing extra; the dialog only closes. The activity argument is ignored.
+ */
+final class TZCancelNoopListener2 implements DialogInterface.OnCancelListener {
+	TZCancelNoopListener2(TZActivity tzactivity) {
+	}
+	@Override
+	public final void onCancel(final DialogInterface dialoginterface) {
+	}
+}

@@ -1,0 +1,19 @@
+package com.melrilor.bluetooth.anmoqi;
+
+import android.view.View;
+
+/**
+ * Uses the same text resources as TZAlertClickListener and the Help listeners.
+ */
+final class TZDetailClickListener implements View.OnClickListener {
+	@Override
+	public final void onClick(final View v) {
+		this.activity.showTipDialog(this.activity.getText(2131165362).toString(),
+				this.activity.getText(2131165392).toString(),
+				2130837547);
+	}
+	TZDetailClickListener(TZActivity a) {
+		this.activity = a;
+	}
+	private TZActivity activity;
+}

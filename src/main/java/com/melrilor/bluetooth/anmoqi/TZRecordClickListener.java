@@ -1,0 +1,20 @@
+package com.melrilor.bluetooth.anmoqi;
+
+import android.view.View;
+
+/**
+ * Shows a tip dialog built from its own title and message resources.
+ */
+final class TZRecordClickListener implements View.OnClickListener {
+	@Override
+	public final void onClick(final View v) {
+		this.activity
+				.showTipDialog(this.activity.getText(2131165367).toString(),
+						this.activity.getText(2131165397).toString(),
+						2130837605);
+	}
+	TZRecordClickListener(TZActivity a) {
+		this.activity = a;
+	}
+	private TZActivity activity;
+}

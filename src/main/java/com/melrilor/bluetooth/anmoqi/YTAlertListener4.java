@@ -1,0 +1,20 @@
+package com.melrilor.bluetooth.anmoqi;
+
+import android.view.View;
+
+final class YTAlertListener4 implements View.OnClickListener
+{
+	private YTActivity activity;
+
+	YTAlertListener4(YTActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public final void onClick(View v)
+	{
+		activity.showAlert(activity.getText(2131165376).toString(),
+				activity.getText(R.string.ytcdw_usage2).toString(),
+				2130837607);
+	}
+}

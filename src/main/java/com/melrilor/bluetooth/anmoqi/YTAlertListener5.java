@@ -1,0 +1,20 @@
+package com.melrilor.bluetooth.anmoqi;
+
+import android.view.View;
+
+final class YTAlertListener5 implements View.OnClickListener
+{
+	private YTActivity activity;
+
+	YTAlertListener5(YTActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public final void onClick(View v)
+	{
+		activity.showAlert(activity.getText(2131165377).toString(),
+				activity.getText(R.string.ytcdw_usage3).toString(),
+				2130837562);
+	}
+}

@@ -1,0 +1,21 @@
+package com.melrilor.bluetooth.anmoqi;
+
+import android.view.View;
+
+/**
+ * Uses the same text resources as YTStatusListener, so editing one changes both.
+ */
+final class YTWarningListener implements View.OnClickListener {
+	@Override
+	public final void onClick(final View v) {
+		this.activity.showTipDialog(this.activity.getText(2131165377).toString(),
+				this.activity.getText(2131165407).toString(),
+				2130837562);
+	}
+
+	YTWarningListener(YTActivity a) {
+		this.activity = a;
+	}
+
+	private YTActivity activity;
+}
