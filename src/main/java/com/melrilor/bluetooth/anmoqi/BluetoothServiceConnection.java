@@ -18,7 +18,7 @@ final class BluetoothServiceConnection implements ServiceConnection
 			IBinder service)
 	{
 		activity.bleService = ((BluetoothLeBinder) service).getService();
-		BluetoothServiceHolder.service = activity.bleService;
+		BluetoothServiceHolder.bleService = activity.bleService;
 
 		if (!activity.bleService.initialize())
 		{

@@ -13,6 +13,9 @@ import java.util.List;
 public final class BluetoothServiceHolder {
 	
 	public static BluetoothLeService bleService;
+
+	/** The services last reported by the connected device. */
+	static List<BluetoothGattService> services;
 	
 	private static HashMap uuidNames = new HashMap();
 
@@ -31,6 +34,10 @@ public final class BluetoothServiceHolder {
 	}
 	
 	
+	static void setServices(List<BluetoothGattService> list) {
+		services = list;
+	}
+
 	/**
 	 * Exact string match, so case matters: "0000c004-..." does not find the entry stored under
 	 * heartRateUuid. An unknown uuid returns defaultName unchanged.

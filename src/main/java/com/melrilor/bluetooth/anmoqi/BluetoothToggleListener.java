@@ -13,13 +13,13 @@ final class BluetoothToggleListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		if (activity.slidingLayout.isOpen())
+		if (activity.slidingLayout.isMenuOpen())
 		{
-			activity.slidingLayout.close();
+			activity.slidingLayout.closeMenu();
 		}
 		else
 		{
-			activity.slidingLayout.open();
+			activity.slidingLayout.openMenu();
 		}
 	}
 }

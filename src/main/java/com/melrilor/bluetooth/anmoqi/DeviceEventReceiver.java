@@ -56,7 +56,7 @@ final class DeviceEventReceiver extends BroadcastReceiver
 					if (activity.services.get(i).get(j).getUuid().toString().substring(0, 8).equals("00001002"))
 					{
 						activity.notifyCharacteristic = activity.services.get(i).get(j);
-						activity.bleService.setNotify(activity.notifyCharacteristic, true);
+						activity.bleService.setCharacteristicNotification(activity.notifyCharacteristic, true);
 					}
 				}
 			}
@@ -98,7 +98,7 @@ final class DeviceEventReceiver extends BroadcastReceiver
 					if (activity.services.get(i).get(j).getUuid().toString().substring(0, 8).equals("00001002"))
 					{
 						activity.notifyCharacteristic = activity.services.get(i).get(j);
-						activity.bleService.setNotify(activity.notifyCharacteristic, true);
+						activity.bleService.setCharacteristicNotification(activity.notifyCharacteristic, true);
 					}
 				}
 			}

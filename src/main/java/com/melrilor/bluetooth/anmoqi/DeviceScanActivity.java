@@ -35,7 +35,7 @@ public class DeviceScanActivity extends Activity {
 	private Button scanButton;
 	String deviceName;
 	String deviceAddress;
-	List devices = new ArrayList();
+	List<HttpTextFetcher> devices = new ArrayList<HttpTextFetcher>();
 	private long lastBackPressTime = 0;
 
 	/**
@@ -43,7 +43,7 @@ public class DeviceScanActivity extends Activity {
 	 * same row. Needs database, names and addresses set first, as onResume does. An error part way
 	 * leaves the rows read so far in both lists.
 	 */
-	private void loadDevicesFromDb() {
+	void loadDevicesFromDb() {
 
 		try {
 			Cursor rs = database.rawQuery("SELECT * FROM sieranmoqi", null);
@@ -79,6 +79,12 @@ public class DeviceScanActivity extends Activity {
 			new Timer().schedule(task, 1000);
 		} catch (Exception e) {
 		}
+	}
+
+	/** Stops the scan and saves the picked device; saveDevice then opens the control screen. */
+	void connectDevice(String name, String address) {
+		setScanning(false);
+		saveDevice(this, name, address);
 	}
 
 	BluetoothAdapter.LeScanCallback scanCallback = new DeviceScanCallback(this);

@@ -31,7 +31,7 @@ final class DownloadProgressHandler implements UpdateCallback
 
 		if (is)
 		{
-			activity.scanner.install();
+			activity.scanner.installApk();
 		}
 		else
 		{

@@ -1,6 +1,7 @@
 package com.melrilor.bluetooth.anmoqi;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,8 +9,10 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -44,6 +47,20 @@ public class JGJZWYActivity extends Activity {
 	
 
 	
+	/** Shows a dialog with a title, a text and the given image; its close button frees the image. */
+	void showTipDialog(String title, String content, int resId) {
+		View view = getLayoutInflater().inflate(R.layout.info_dialog_image, null);
+		((TextView) view.findViewById(R.id.dialogContent)).setText(content);
+		((TextView) view.findViewById(R.id.viewTitle)).setText(title);
+		bitmap = loadBitmap(this, resId);
+		((ImageView) view.findViewById(R.id.dialogImage)).setImageBitmap(bitmap);
+		AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false).create();
+		dialog.show();
+		// Set after show(), which installs the alert's own layout.
+		dialog.getWindow().setContentView(view);
+		view.findViewById(R.id.dialogButton).setOnClickListener(new JGJZWYDismissRecycleListener(this, dialog));
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

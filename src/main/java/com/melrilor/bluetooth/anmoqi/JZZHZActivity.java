@@ -1,6 +1,7 @@
 package com.melrilor.bluetooth.anmoqi;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,8 +9,10 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -44,6 +47,25 @@ public class JZZHZActivity extends Activity {
 	
 
 	
+	/** Shows a dialog with a title and a text, plus the given image when resId is not 0. */
+	void showTipDialog(String title, String content, int resId) {
+		View view = getLayoutInflater().inflate(
+				resId != 0 ? R.layout.info_dialog_image : R.layout.info_dialog_text, null);
+		((TextView) view.findViewById(R.id.dialogContent)).setText(content);
+		((TextView) view.findViewById(R.id.viewTitle)).setText(title);
+		AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false).create();
+		View.OnClickListener closeListener = new JZZHZDismissListener(this, dialog);
+		if (resId != 0) {
+			bitmap = loadBitmap(this, resId);
+			((ImageView) view.findViewById(R.id.dialogImage)).setImageBitmap(bitmap);
+			closeListener = new JZZHZDismissRecycleListener(this, dialog);
+		}
+		dialog.show();
+		// Set after show(), which installs the alert's own layout.
+		dialog.getWindow().setContentView(view);
+		view.findViewById(R.id.dialogButton).setOnClickListener(closeListener);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -70,7 +70,7 @@ public class MXYJLSActivity extends Activity {
 			// Set after show() because the alert installs its own layout when first shown, which
 			// would replace a view set earlier.
 			dialog.getWindow().setContentView(view);
-			closeButton.setOnClickListener(new MXYJLSImageDialogListener(activity, dialog));
+			closeButton.setOnClickListener(new MXYJLSRecycleListener(activity, dialog));
 		} else {
 			LayoutInflater inflater = (LayoutInflater) activity.getApplicationContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -81,7 +81,7 @@ public class MXYJLSActivity extends Activity {
 			AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(false).create();
 			dialog.show();
 			dialog.getWindow().setContentView(view);
-			closeButton.setOnClickListener(new MXYJLSTextDialogListener(activity, dialog));
+			closeButton.setOnClickListener(new MXYJLSDismissListener(activity, dialog));
 		}
 	}
 

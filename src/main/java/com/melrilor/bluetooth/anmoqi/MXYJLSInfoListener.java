@@ -10,7 +10,7 @@ final class MXYJLSInfoListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		this.activity.showTipDialog(this.activity.getText(2131165368).toString(),
+		MXYJLSActivity.showInfoDialog(this.activity, this.activity.getText(2131165368).toString(),
 				this.activity.getText(2131165398).toString(),
 				2130837559);
 	}

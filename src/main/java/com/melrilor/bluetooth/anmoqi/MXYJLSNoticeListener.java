@@ -8,7 +8,7 @@ import android.view.View;
 final class MXYJLSNoticeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		this.activity.showTipDialog(this.activity.getText(2131165369).toString(),
+		MXYJLSActivity.showInfoDialog(this.activity, this.activity.getText(2131165369).toString(),
 				this.activity.getText(2131165399).toString(),
 				2130837570);
 	}

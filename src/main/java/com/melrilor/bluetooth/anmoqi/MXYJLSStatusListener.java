@@ -10,7 +10,7 @@ final class MXYJLSStatusListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		this.activity.showTipDialog(this.activity.getText(2131165370).toString(),
+		MXYJLSActivity.showInfoDialog(this.activity, this.activity.getText(2131165370).toString(),
 				this.activity.getText(2131165400).toString(),
 				2130837520);
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 final class MXYJLSTipListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		this.activity.showTipDialog(this.activity.getText(2131165361).toString(),
+		MXYJLSActivity.showInfoDialog(this.activity, this.activity.getText(2131165361).toString(),
 				this.activity.getText(2131165391).toString(), 0);
 	}
 	MXYJLSTipListener(MXYJLSActivity a) {

@@ -14,7 +14,7 @@ final class ScanResultHandler implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			HttpTextLoader entry = new HttpTextLoader();
+			HttpTextFetcher entry = new HttpTextFetcher();
 			// A device with no name throws here, and the catch drops that result.
 			String name = device.getName().replaceAll(" ", "");
 			// Matching uses the spaceless name, so "BLE #1" passes the "BLE#" prefix check.

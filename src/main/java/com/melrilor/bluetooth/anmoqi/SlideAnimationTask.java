@@ -1,6 +1,7 @@
 package com.melrilor.bluetooth.anmoqi;
 
 import android.os.AsyncTask;
+import android.os.SystemClock;
 
 final class SlideAnimationTask extends AsyncTask<Integer, Integer, Object>
 {
@@ -13,49 +14,49 @@ final class SlideAnimationTask extends AsyncTask<Integer, Integer, Object>
 
 	protected final Object doInBackground(Integer... increment)
 	{
-		int currentMargin = layout.layoutParams.leftMargin;
+		int currentMargin = layout.menuParams.leftMargin;
 		while (true)
 		{
 			currentMargin = currentMargin + increment[0];
-			if (currentMargin <= layout.getMaxMargin())
+			if (currentMargin <= 0)
 			{
-				if (currentMargin >= layout.minLeftMargin)
+				if (currentMargin >= layout.closedMargin)
 				{
 					publishProgress(currentMargin);
-					layout.pause(20);
+					SystemClock.sleep(20);
 				}
 				else
 				{
-					currentMargin = layout.minLeftMargin;
+					currentMargin = layout.closedMargin;
 					break;
 				}
 			}
 			else
 			{
-				currentMargin = layout.getMaxMargin();
+				currentMargin = 0;
 				break;
 			}
 		}
 		if (increment[0] > 0)
 		{
-			layout.opened = true;
+			layout.isOpen = true;
 		}
 		else
 		{
-			layout.opened = false;
+			layout.isOpen = false;
 		}
 		return currentMargin;
 	}
 
 	protected final void onPostExecute(Object result)
 	{
-		layout.layoutParams.leftMargin = ((Integer) result).intValue();
-		layout.contentView.setLayoutParams(layout.layoutParams);
+		layout.menuParams.leftMargin = ((Integer) result).intValue();
+		layout.menuView.setLayoutParams(layout.menuParams);
 	}
 
 	protected final void onProgressUpdate(Integer... margin)
 	{
-		layout.layoutParams.leftMargin = ((Integer) margin[0]).intValue();
-		layout.contentView.setLayoutParams(layout.layoutParams);
+		layout.menuParams.leftMargin = ((Integer) margin[0]).intValue();
+		layout.menuView.setLayoutParams(layout.menuParams);
 	}
 }

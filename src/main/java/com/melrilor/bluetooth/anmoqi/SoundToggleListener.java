@@ -22,14 +22,14 @@ final class SoundToggleListener implements View.OnClickListener
 			activity.getSharedPreferences(
 					"sound", 2014).edit().putBoolean("isSound",
 					!activity.soundEnabled).commit();
-			button.setBackground(activity.loadDrawable(activity,
+			button.setBackground(activity.getDrawable(activity,
 					R.drawable.off));
 		} else
 		{
 			activity.getSharedPreferences(
 					"sound", 2014).edit().putBoolean("isSound",
 					!activity.soundEnabled).commit();
-			button.setBackground(activity.loadDrawable(activity,
+			button.setBackground(activity.getDrawable(activity,
 					R.drawable.on));
 		}
 

@@ -67,12 +67,12 @@ public class TZActivity extends Activity {
 			AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(false).create();
 			// With setCancelable(false), back and outside touches do not cancel, so this runs only
 			// if cancel() is called.
-			dialog.setOnCancelListener(new TZImageCancelListener(activity));
+			dialog.setOnCancelListener(new TZCancelNoopListener(activity));
 			dialog.show();
 			// Set after show() because the alert installs its own layout when first shown, which
 			// would replace a view set earlier.
 			dialog.getWindow().setContentView(view);
-			closeButton.setOnClickListener(new TZImageDialogListener(activity, dialog));
+			closeButton.setOnClickListener(new TZDismissRecycleListener(activity, dialog));
 		} else {
 			LayoutInflater inflater = (LayoutInflater) activity.getApplicationContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -81,10 +81,10 @@ public class TZActivity extends Activity {
 			((TextView) view.findViewById(R.id.viewTitle)).setText(title);
 			Button closeButton = (Button) view.findViewById(R.id.dialogButton);
 			AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(false).create();
-			dialog.setOnCancelListener(new TZTextCancelListener(activity));
+			dialog.setOnCancelListener(new TZCancelNoopListener2(activity));
 			dialog.show();
 			dialog.getWindow().setContentView(view);
-			closeButton.setOnClickListener(new TZTextDialogListener(activity, dialog));
+			closeButton.setOnClickListener(new TZDismissListener(activity, dialog));
 			// Logs the heap limit in KB: 268435456 bytes shows as 262144KB.
 			Log.d("TAG", "Max memory is " + (int) (Runtime.getRuntime().maxMemory() / 1024L) + "KB");
 		}

@@ -8,7 +8,7 @@ import android.view.View;
 final class TZAlertClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		this.activity.showTipDialog(this.activity.getText(2131165362).toString(),
+		TZActivity.showInfoDialog(this.activity, this.activity.getText(2131165362).toString(),
 				this.activity.getText(2131165392).toString(),
 				2130837547);
 	}

@@ -13,7 +13,7 @@ final class TZAlertListener1 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		activity.showAlert(activity.getText(R.string.button_text1).toString(),
+		TZActivity.showInfoDialog(activity, activity.getText(R.string.button_text1).toString(),
 				activity.getText(R.string.tz_usage1).toString(),
 				R.drawable.ky3);
 	}

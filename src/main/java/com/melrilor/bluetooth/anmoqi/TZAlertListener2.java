@@ -13,7 +13,7 @@ final class TZAlertListener2 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		activity.showAlert(activity.getText(R.string.button_text2).toString(),
+		TZActivity.showInfoDialog(activity, activity.getText(R.string.button_text2).toString(),
 				activity.getText(R.string.tz_usage2).toString(),
 				R.drawable.qsm);
 	}

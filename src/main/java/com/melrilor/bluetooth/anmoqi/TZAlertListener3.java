@@ -13,7 +13,7 @@ final class TZAlertListener3 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		activity.showAlert(activity.getText(R.string.button_text3).toString(),
+		TZActivity.showInfoDialog(activity, activity.getText(R.string.button_text3).toString(),
 				activity.getText(R.string.tz_usage3).toString(),
 				R.drawable.gb15);
 	}

@@ -13,7 +13,7 @@ final class TZAlertListener4 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		activity.showAlert(activity.getText(R.string.button_text4).toString(),
+		TZActivity.showInfoDialog(activity, activity.getText(R.string.button_text4).toString(),
 				activity.getText(R.string.tz_usage4).toString(),
 				R.drawable.bym);
 	}

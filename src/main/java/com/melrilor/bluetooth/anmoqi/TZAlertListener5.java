@@ -13,7 +13,7 @@ final class TZAlertListener5 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		activity.showAlert(activity.getText(R.string.button_text5).toString(),
+		TZActivity.showInfoDialog(activity, activity.getText(R.string.button_text5).toString(),
 				activity.getText(R.string.tz_usage5).toString(),
 				R.drawable.pstm);
 	}

@@ -13,7 +13,7 @@ final class TZAlertListener6 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		activity.showAlert(activity.getText(R.string.button_text6).toString(),
+		TZActivity.showInfoDialog(activity, activity.getText(R.string.button_text6).toString(),
 				activity.getText(R.string.tz_usage6).toString(),
 				R.drawable.qym);
 	}

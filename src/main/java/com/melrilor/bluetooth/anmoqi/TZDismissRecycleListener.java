@@ -9,8 +9,8 @@ final class TZDismissRecycleListener implements View.OnClickListener {
 		// Dismiss first so the dialog stops drawing the bitmap before it is recycled.
 		this.dialog.dismiss();
 		// This guard keeps a repeated click from recycling the shared bitmap twice.
-		if (!this.activity.bitmap.isRecycled()) {
-			this.activity.bitmap.recycle();
+		if (!this.activity.dialogBitmap.isRecycled()) {
+			this.activity.dialogBitmap.recycle();
 			System.gc();
 		}
 	}

@@ -8,8 +8,8 @@ import android.view.View;
 final class TZRecordClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		this.activity
-				.showTipDialog(this.activity.getText(2131165367).toString(),
+		TZActivity
+				.showInfoDialog(this.activity, this.activity.getText(2131165367).toString(),
 						this.activity.getText(2131165397).toString(),
 						2130837605);
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 final class TZStatusClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		this.activity.showTipDialog(this.activity.getText(2131165366).toString(),
+		TZActivity.showInfoDialog(this.activity, this.activity.getText(2131165366).toString(),
 				this.activity.getText(2131165396).toString(),
 				2130837536);
 	}

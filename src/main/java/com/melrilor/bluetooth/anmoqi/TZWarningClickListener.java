@@ -8,7 +8,7 @@ import android.view.View;
 final class TZWarningClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		this.activity.showTipDialog(this.activity.getText(2131165363).toString(),
+		TZActivity.showInfoDialog(this.activity, this.activity.getText(2131165363).toString(),
 				this.activity.getText(2131165393).toString(),
 				2130837548);
 	}

@@ -70,7 +70,7 @@ public class YTActivity extends Activity {
 			// Set after show() because the alert installs its own layout when first shown, which
 			// would replace a view set earlier.
 			dialog.getWindow().setContentView(view);
-			closeButton.setOnClickListener(new YTImageDialogListener(activity, dialog));
+			closeButton.setOnClickListener(new YTRecycleListener(activity, dialog));
 		} else {
 			LayoutInflater inflater = (LayoutInflater) activity.getApplicationContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -81,7 +81,7 @@ public class YTActivity extends Activity {
 			AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(false).create();
 			dialog.show();
 			dialog.getWindow().setContentView(view);
-			closeButton.setOnClickListener(new YTTextDialogListener(activity, dialog));
+			closeButton.setOnClickListener(new YTDismissListener(activity, dialog));
 		}
 	}
 

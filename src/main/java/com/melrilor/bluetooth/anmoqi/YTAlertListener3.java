@@ -13,7 +13,7 @@ final class YTAlertListener3 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		activity.showAlert(activity.getText(R.string.menu_text2).toString(),
+		YTActivity.showInfoDialog(activity, activity.getText(R.string.menu_text2).toString(),
 				activity.getText(R.string.ytcdw_usage1).toString(),
 				R.drawable.sy6);
 	}

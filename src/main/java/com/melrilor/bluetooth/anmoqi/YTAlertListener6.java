@@ -13,7 +13,7 @@ final class YTAlertListener6 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		activity.showAlert(activity.getText(2131165378).toString(),
+		YTActivity.showInfoDialog(activity, activity.getText(2131165378).toString(),
 				activity.getText(R.string.ytcdw_usage4).toString(),
 				2130837571);
 	}

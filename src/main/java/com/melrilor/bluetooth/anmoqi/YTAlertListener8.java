@@ -13,7 +13,7 @@ final class YTAlertListener8 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		activity.showAlert(activity.getText(2131165376).toString(),
+		YTActivity.showInfoDialog(activity, activity.getText(2131165376).toString(),
 				activity.getText(R.string.ytcdw_usage2).toString(),
 				2130837607);
 	}

@@ -13,7 +13,7 @@ final class YTAlertListener9 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		activity.showAlert(activity.getText(2131165377).toString(),
+		YTActivity.showInfoDialog(activity, activity.getText(2131165377).toString(),
 				activity.getText(R.string.ytcdw_usage3).toString(),
 				2130837562);
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 final class YTNoticeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		this.activity.showTipDialog(this.activity.getText(2131165378).toString(),
+		YTActivity.showInfoDialog(this.activity, this.activity.getText(2131165378).toString(),
 				this.activity.getText(2131165408).toString(),
 				2130837571);
 	}

@@ -19,9 +19,9 @@ final class YTRecycleListener implements View.OnClickListener
 		dialog.dismiss();
 
 		// 释放资源
-		if (!activity.bitmap.isRecycled())
+		if (!activity.dialogBitmap.isRecycled())
 		{
-			activity.bitmap.recycle();
+			activity.dialogBitmap.recycle();
 			System.gc();
 		}
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 final class YTTipListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		this.activity.showTipDialog(this.activity.getText(2131165375).toString(),
+		YTActivity.showInfoDialog(this.activity, this.activity.getText(2131165375).toString(),
 				this.activity.getText(2131165405).toString(),
 				2130837606);
 	}
