@@ -387,9 +387,8 @@ final class DeviceEventReceiver extends BroadcastReceiver
 			activity.modeCode = modeCode;
 			activity.speedView.setText(activity.modeCode);
 		}							
-		// With flagA set, the off code only stops the timer and clears the timeout. The panel
-		// reset below is skipped, and the else branch is not reached either, so the screen keeps
-		// its on-state.
+		// With flagA set, the off code stops the timer, which ends the wait for the device to
+		// start, and clears the timeout. The panel reset below then shows the device off.
 		if (activity.lastValue.equals("4f4646db") && activity.flagA)
 		{
 			activity.stopTimer();
