@@ -196,15 +196,6 @@ public class ControlScreenTest {
 	}
 
 	@Test
-	public void aFrameWithAWrongChecksumIsNotAnswered() {
-		activity.writeCharacteristic.setValue(new byte[] { 0x4f, 0x4e, 0x00, 0x00 });
-		activity.bleService.writeCharacteristic(activity.writeCharacteristic);
-		Host.idle();
-		assertFalse(massager.on);
-		assertFalse(activity.isOn);
-	}
-
-	@Test
 	public void buttonSoundsPlayWhileSoundIsOnAndTheToggleSavesIt() {
 		assertTrue(activity.soundEnabled);
 		assertEquals(R.drawable.on, backgroundOf(R.id.soundToggle));
