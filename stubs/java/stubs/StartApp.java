@@ -48,7 +48,9 @@ public class StartApp {
 		}
 
 		shadowOf(list).performItemClick(0);
-		Thread.sleep(1500);
+		for (int i = 0; i < 100 && !scan.isFinishing(); i++) {
+			Thread.sleep(50);
+		}
 		Intent picked = shadowOf(scan).getNextStartedActivity();
 		DeviceControlActivity control = Robolectric.buildActivity(DeviceControlActivity.class, picked).setup().get();
 		Host.idle();

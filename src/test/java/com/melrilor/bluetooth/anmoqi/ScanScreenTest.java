@@ -155,7 +155,9 @@ public class ScanScreenTest {
 		assertEquals(1, savedRows(Host.ADDRESS));
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
-		Thread.sleep(1500);
+		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+			Thread.sleep(50);
+		}
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DeviceControlActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(Massager.NAME, intent.getStringExtra("com.melrilor.bluetooth.anmoqi.DEVICE_NAME"));
