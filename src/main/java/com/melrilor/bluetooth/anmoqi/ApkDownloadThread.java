@@ -36,7 +36,7 @@ final class ApkDownloadThread extends Thread {
 			// stream, so a cancelled download never reports completion.
 			do {
 				int numread = bis.read(buf);
-				count += numread;
+				count += Math.max(numread, 0);
 				this.owner.downloadedBytes = count;
 				this.owner.handler.sendMessage(this.owner.handler
 						.obtainMessage(2));

@@ -24,7 +24,7 @@ public final class BluetoothServiceHolder {
 
 	static{
 
-		uuidNames.put("0000fff00000-1000-8000-00805f9b34fb", "Heart Rate Service");
+		uuidNames.put("0000fff0-0000-1000-8000-00805f9b34fb", "Heart Rate Service");
 		uuidNames.put("0000180a-0000-1000-8000-00805f9b34fb", "Device Information Service");
 		
 		

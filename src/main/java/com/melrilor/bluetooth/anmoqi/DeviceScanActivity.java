@@ -53,6 +53,7 @@ public class DeviceScanActivity extends Activity {
 					this.addresses.add(rs
 							.getString(rs.getColumnIndex("address")));
 				}
+				rs.close();
 			}
 		} catch (Exception e) {
 		}
@@ -71,6 +72,7 @@ public class DeviceScanActivity extends Activity {
 						"insert into sieranmoqi(name,address) values (?,?)",
 						new Object[] { String.valueOf(name), String.valueOf(address) });
 			}
+			existing.close();
 			// These fields are set whether or not a row was inserted. DeviceSavedTask reads them
 			// when it runs 1000 ms later on the Timer's own thread.
 			activity.deviceName = name;
@@ -100,6 +102,8 @@ public class DeviceScanActivity extends Activity {
 				Handler handler = this.handler;
 				Runnable runnable = new StopScanTask(this);
 
+				// A stop posted for an earlier scan would end this one early.
+				handler.removeCallbacksAndMessages(null);
 				handler.postDelayed(runnable, 10000);
 				scanning = true;
 				bluetoothAdapter.startLeScan(this.scanCallback);

@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.net.URI;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -22,13 +23,14 @@ public class HttpTextFetcher
 	{
 		BufferedReader reader;
 		reader = null;
+		HttpClient client = null;
 		try
 		{
 			StringBuffer strBuffer;
 			String line;
 			String newLine;
 
-            HttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
             client.getParams().setParameter("http.useragent", "android");
             HttpParams httpParams = client.getParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
@@ -41,6 +43,10 @@ public class HttpTextFetcher
 			request.setURI(new URI(url));
 
 			HttpResponse hrp = client.execute(request);
+			if (hrp.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+			{
+				throw new IOException(hrp.getStatusLine().toString());
+			}
 			reader = new BufferedReader(new InputStreamReader(hrp.getEntity().getContent(), charset));
 			strBuffer = new StringBuffer("");
             newLine = System.getProperty("line.separator");
@@ -69,6 +75,13 @@ public class HttpTextFetcher
 
             throw rethrow(throwable);
         }
+		finally
+		{
+			if (client != null)
+			{
+				client.getConnectionManager().shutdown();
+			}
+		}
 	}
 
 	// 不声明受检异常，原样抛出

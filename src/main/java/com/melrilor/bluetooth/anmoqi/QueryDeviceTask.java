@@ -23,5 +23,6 @@ final class QueryDeviceTask extends TimerTask
 		{
 			activity.restoreDevice(activity.deviceName);
 		}
+		cursor.close();
 	}
 }

@@ -61,6 +61,7 @@ final class ShopUrlThread extends Thread
 		{
 			activity.onShopUrlResult(result);
 			urlString = null;
+			return;
 		}
 
 		try
@@ -94,6 +95,8 @@ final class ShopUrlThread extends Thread
 				byteRead = bufferedStream.read();
 			}
 			while (true);
+			bufferedStream.close();
+			urlConnect.disconnect();
 		}
 		catch (Exception e)
 		{

@@ -1,5 +1,6 @@
 package com.melrilor.bluetooth.anmoqi;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
@@ -20,14 +21,14 @@ final class SoundToggleListener implements View.OnClickListener
 		if (activity.soundEnabled)
 		{
 			activity.getSharedPreferences(
-					"sound", 2014).edit().putBoolean("isSound",
+					"sound", Context.MODE_PRIVATE).edit().putBoolean("isSound",
 					!activity.soundEnabled).commit();
 			button.setBackground(activity.getDrawable(activity,
 					R.drawable.off));
 		} else
 		{
 			activity.getSharedPreferences(
-					"sound", 2014).edit().putBoolean("isSound",
+					"sound", Context.MODE_PRIVATE).edit().putBoolean("isSound",
 					!activity.soundEnabled).commit();
 			button.setBackground(activity.getDrawable(activity,
 					R.drawable.on));
