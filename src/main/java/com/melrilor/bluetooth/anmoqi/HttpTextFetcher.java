@@ -23,14 +23,13 @@ public class HttpTextFetcher
 	{
 		BufferedReader reader;
 		reader = null;
-		HttpClient client = null;
+		HttpClient client = new DefaultHttpClient();
 		try
 		{
 			StringBuffer strBuffer;
 			String line;
 			String newLine;
 
-            client = new DefaultHttpClient();
             client.getParams().setParameter("http.useragent", "android");
             HttpParams httpParams = client.getParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
@@ -77,10 +76,7 @@ public class HttpTextFetcher
         }
 		finally
 		{
-			if (client != null)
-			{
-				client.getConnectionManager().shutdown();
-			}
+			client.getConnectionManager().shutdown();
 		}
 	}
 

@@ -60,7 +60,6 @@ final class ShopUrlThread extends Thread
 		catch (Exception e)
 		{
 			activity.onShopUrlResult(result);
-			urlString = null;
 			return;
 		}
 
