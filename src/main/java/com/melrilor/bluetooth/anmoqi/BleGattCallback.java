@@ -21,8 +21,7 @@ final class BleGattCallback extends BluetoothGattCallback {
 		// handled; connecting and disconnecting are ignored.
 		if (newState == BluetoothProfile.STATE_CONNECTED) {
 			intentAction = "com.melrilor.bluetooth.anmoqi.ACTION_GATT_CONNECTED";
-			// connectionState is 2 while connected and 0 after a disconnect.
-			service.connectionState = 2;
+			service.connectionState = BluetoothProfile.STATE_CONNECTED;
 			service.broadcastUpdate(intentAction);
 			Log.i(BluetoothLeService.TAG, "Connected to GATT server.");
 			// Discovery starts only after the connected broadcast has gone out. Its result arrives
@@ -31,7 +30,7 @@ final class BleGattCallback extends BluetoothGattCallback {
 
 		} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
 			intentAction = "com.melrilor.bluetooth.anmoqi.ACTION_GATT_DISCONNECTED";
-			service.connectionState = 0;
+			service.connectionState = BluetoothProfile.STATE_DISCONNECTED;
 			Log.i(BluetoothLeService.TAG, "Disconnected from GATT server.");
 			service.broadcastUpdate(intentAction);
 		}

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
@@ -23,8 +24,7 @@ public class BluetoothLeService extends Service {
 	static final String TAG = "BluetoothLeService";
 
 	BluetoothGatt bluetoothGatt;
-	// 0 disconnected, 1 connecting, 2 connected
-	int connectionState = 0;
+	int connectionState = BluetoothProfile.STATE_DISCONNECTED;
 	private BluetoothAdapter bluetoothAdapter;
 	private String deviceAddress;
 	private final IBinder binder = new BluetoothLeBinder(this);
@@ -55,13 +55,13 @@ public class BluetoothLeService extends Service {
 			return false;
 		}
 		if (address.equals(deviceAddress) && bluetoothGatt != null) {
-			connectionState = 1;
+			connectionState = BluetoothProfile.STATE_CONNECTING;
 			return bluetoothGatt.connect();
 		}
 		bluetoothGatt = bluetoothAdapter.getRemoteDevice(address).connectGatt(this, false,
 				new BleGattCallback(this));
 		deviceAddress = address;
-		connectionState = 1;
+		connectionState = BluetoothProfile.STATE_CONNECTING;
 		return true;
 	}
 

@@ -3,7 +3,9 @@ package com.melrilor.bluetooth.anmoqi;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -134,23 +136,23 @@ public class DeviceScanActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			setContentView(2130903045);
+			setContentView(R.layout.device_scan);
 			this.handler = new Handler();
 			deviceListView = (ListView) findViewById(R.id.device_list);
 			// finish() only schedules closing, so the rest of onCreate still runs after it.
-			if (!getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
-				Toast.makeText(this, 2131165186, 0).show();
+			if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+				Toast.makeText(this, R.string.no_ble, Toast.LENGTH_SHORT).show();
 				finish();
 			}
 
-			BluetoothAdapter localBluetoothAdapter = ((BluetoothManager) getSystemService("bluetooth"))
+			BluetoothAdapter localBluetoothAdapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE))
 					.getAdapter();
 			this.bluetoothAdapter = localBluetoothAdapter;
 			if (this.bluetoothAdapter == null) {
-				Toast.makeText(this, 2131165194, 0).show();
+				Toast.makeText(this, R.string.no_adapter, Toast.LENGTH_SHORT).show();
 				finish();
 			} else {
-				this.scanButton = ((Button) findViewById(2131361817));
+				this.scanButton = ((Button) findViewById(R.id.scanButton));
 				this.scanButton.setOnClickListener(new ScanToggleListener(this));
 			}
 		} catch (Exception e) {
@@ -199,7 +201,7 @@ public class DeviceScanActivity extends Activity {
 			if (!bluetoothAdapter.isEnabled()) {
 				if (!bluetoothAdapter.isEnabled()) {
 					Intent localIntent = new Intent(
-							"android.bluetooth.adapter.action.REQUEST_ENABLE");
+							BluetoothAdapter.ACTION_REQUEST_ENABLE);
 					startActivityForResult(localIntent, 1);
 				}
 			} else {

@@ -39,7 +39,7 @@ final class FXOption3Listener implements View.OnClickListener {
 		ImageView image = (ImageView)layout.findViewById(R.id.popupimage);
 		// Replaces activity.bitmap. The close listener frees whatever this field holds when it is
 		// clicked.
-		activity.bitmap = FXActivity.loadBitmap(activity, 2130837609);
+		activity.bitmap = FXActivity.loadBitmap(activity, R.drawable.pic_69);
 		image.setImageBitmap(activity.bitmap);
 		
 		Button button = (Button) layout.findViewById(R.id.closebutton);

@@ -86,26 +86,26 @@ public class JFSSActivity extends Activity {
 		Button backButton = (Button) this.findViewById(R.id.backButton);
 		backButton.setOnClickListener(new JFSSBackClickListener(this));
 		
-		// Only options 2 to 11 are bound here, each button by its raw view id.
-		Button option2Button = (Button) this.findViewById(2131361802);
+		// Only options 2 to 11 are bound here.
+		Button option2Button = (Button) this.findViewById(R.id.jfssOption2);
 		option2Button.setOnClickListener(new JFSSOption2Listener(this));
-		Button option3Button = (Button) this.findViewById(2131361803);
+		Button option3Button = (Button) this.findViewById(R.id.jfssOption3);
 		option3Button.setOnClickListener(new JFSSOption3Listener(this));
-		Button option4Button = (Button) this.findViewById(2131361804);
+		Button option4Button = (Button) this.findViewById(R.id.jfssOption4);
 		option4Button.setOnClickListener(new JFSSOption4Listener(this));
-		Button option5Button = (Button) this.findViewById(2131361805);
+		Button option5Button = (Button) this.findViewById(R.id.jfssOption5);
 		option5Button.setOnClickListener(new JFSSOption5Listener(this));
-		Button option6Button = (Button) this.findViewById(2131361806);
+		Button option6Button = (Button) this.findViewById(R.id.jfssOption6);
 		option6Button.setOnClickListener(new JFSSOption6Listener(this));
-		Button option7Button = (Button) this.findViewById(2131361807);
+		Button option7Button = (Button) this.findViewById(R.id.jfssOption7);
 		option7Button.setOnClickListener(new JFSSOption7Listener(this));
-		Button option8Button = (Button) this.findViewById(2131361808);
+		Button option8Button = (Button) this.findViewById(R.id.jfssOption8);
 		option8Button.setOnClickListener(new JFSSOption8Listener(this));
-		Button option9Button = (Button) this.findViewById(2131361809);
+		Button option9Button = (Button) this.findViewById(R.id.jfssOption9);
 		option9Button.setOnClickListener(new JFSSOption9Listener(this));
-		Button option10Button = (Button) this.findViewById(2131361810);
+		Button option10Button = (Button) this.findViewById(R.id.jfssOption10);
 		option10Button.setOnClickListener(new JFSSOption10Listener(this));
-		Button option11Button = (Button) this.findViewById(2131361811);
+		Button option11Button = (Button) this.findViewById(R.id.jfssOption11);
 		option11Button.setOnClickListener(new JFSSOption11Listener(this));
 	}
 	

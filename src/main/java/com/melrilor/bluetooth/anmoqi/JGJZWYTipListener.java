@@ -8,9 +8,9 @@ import android.view.View;
 final class JGJZWYTipListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		this.activity.showTipDialog(this.activity.getText(2131165372).toString(),
-				this.activity.getText(2131165402).toString(),
-				2130837617);
+		this.activity.showTipDialog(this.activity.getText(R.string.title_bc).toString(),
+				this.activity.getText(R.string.text_da).toString(),
+				R.drawable.pic_71);
 	}
 	JGJZWYTipListener(JGJZWYActivity a) {
 		this.activity = a;

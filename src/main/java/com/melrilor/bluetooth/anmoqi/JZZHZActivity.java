@@ -93,11 +93,11 @@ public class JZZHZActivity extends Activity {
 		
 		// The tip and help buttons are found by raw view ids, and the notice button by its named
 		// id.
-		Button btnTip = (Button) this.findViewById(2131361814);
+		Button btnTip = (Button) this.findViewById(R.id.jzzhzTipButton);
 		btnTip.setOnClickListener(new JZZHZTipListener(this));
 		Button btnNotice = (Button) this.findViewById(R.id.btnnotice);
 		btnNotice.setOnClickListener(new JZZHZNoticeListener(this));
-		Button btnHelp = (Button) this.findViewById(2131361816);
+		Button btnHelp = (Button) this.findViewById(R.id.jzzhzHelpButton);
 		btnHelp.setOnClickListener(new JZZHZHelpListener(this));
 		
 		

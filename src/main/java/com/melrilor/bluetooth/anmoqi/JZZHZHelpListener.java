@@ -8,9 +8,9 @@ import android.view.View;
 final class JZZHZHelpListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		this.activity.showTipDialog(this.activity.getText(2131165362).toString(),
-				this.activity.getText(2131165392).toString(),
-				2130837547);
+		this.activity.showTipDialog(this.activity.getText(R.string.title_b2).toString(),
+				this.activity.getText(R.string.text_d0).toString(),
+				R.drawable.pic_2b);
 	}
 	JZZHZHelpListener(JZZHZActivity a) {
 		this.activity = a;

@@ -8,9 +8,9 @@ import android.view.View;
 final class JZZHZNoticeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		this.activity.showTipDialog(this.activity.getText(2131165379).toString(),
-				this.activity.getText(2131165409).toString(),
-				2130837586);
+		this.activity.showTipDialog(this.activity.getText(R.string.title_c3).toString(),
+				this.activity.getText(R.string.text_e1).toString(),
+				R.drawable.pic_52);
 	}
 	JZZHZNoticeListener(JZZHZActivity a) {
 		this.activity = a;

@@ -10,9 +10,9 @@ final class MXYJLSInfoListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		MXYJLSActivity.showInfoDialog(this.activity, this.activity.getText(2131165368).toString(),
-				this.activity.getText(2131165398).toString(),
-				2130837559);
+		MXYJLSActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_b8).toString(),
+				this.activity.getText(R.string.text_d6).toString(),
+				R.drawable.pic_37);
 	}
 	MXYJLSInfoListener(MXYJLSActivity a) {
 		this.activity = a;

@@ -8,9 +8,9 @@ import android.view.View;
 final class MXYJLSNoticeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		MXYJLSActivity.showInfoDialog(this.activity, this.activity.getText(2131165369).toString(),
-				this.activity.getText(2131165399).toString(),
-				2130837570);
+		MXYJLSActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_b9).toString(),
+				this.activity.getText(R.string.text_d7).toString(),
+				R.drawable.pic_42);
 	}
 	MXYJLSNoticeListener(MXYJLSActivity a) {
 		this.activity = a;

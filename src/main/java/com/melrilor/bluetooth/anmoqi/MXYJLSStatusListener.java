@@ -10,9 +10,9 @@ final class MXYJLSStatusListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 
-		MXYJLSActivity.showInfoDialog(this.activity, this.activity.getText(2131165370).toString(),
-				this.activity.getText(2131165400).toString(),
-				2130837520);
+		MXYJLSActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_ba).toString(),
+				this.activity.getText(R.string.text_d8).toString(),
+				R.drawable.pic_10);
 	}
 	MXYJLSStatusListener(MXYJLSActivity a) {
 		this.activity = a;

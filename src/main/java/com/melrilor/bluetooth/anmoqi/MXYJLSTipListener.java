@@ -8,8 +8,8 @@ import android.view.View;
 final class MXYJLSTipListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		MXYJLSActivity.showInfoDialog(this.activity, this.activity.getText(2131165361).toString(),
-				this.activity.getText(2131165391).toString(), 0);
+		MXYJLSActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_b1).toString(),
+				this.activity.getText(R.string.text_cf).toString(), 0);
 	}
 	MXYJLSTipListener(MXYJLSActivity a) {
 		this.activity = a;

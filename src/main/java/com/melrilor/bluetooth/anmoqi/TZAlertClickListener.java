@@ -8,9 +8,9 @@ import android.view.View;
 final class TZAlertClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		TZActivity.showInfoDialog(this.activity, this.activity.getText(2131165362).toString(),
-				this.activity.getText(2131165392).toString(),
-				2130837547);
+		TZActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_b2).toString(),
+				this.activity.getText(R.string.text_d0).toString(),
+				R.drawable.pic_2b);
 	}
 	TZAlertClickListener(TZActivity a) {
 		this.activity = a;

@@ -8,9 +8,9 @@ import android.view.View;
 final class TZHelpClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		TZActivity.showInfoDialog(this.activity, this.activity.getText(2131165374).toString(),
-				this.activity.getText(2131165404).toString(),
-				2130837549);
+		TZActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_be).toString(),
+				this.activity.getText(R.string.text_dc).toString(),
+				R.drawable.pic_2d);
 	}
 	TZHelpClickListener(TZActivity a) {
 		this.activity = a;

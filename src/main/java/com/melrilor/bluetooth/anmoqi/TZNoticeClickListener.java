@@ -8,9 +8,9 @@ import android.view.View;
 final class TZNoticeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		TZActivity.showInfoDialog(this.activity, this.activity.getText(2131165364).toString(),
-				this.activity.getText(2131165394).toString(),
-				2130837523);
+		TZActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_b4).toString(),
+				this.activity.getText(R.string.text_d2).toString(),
+				R.drawable.pic_13);
 	}
 	TZNoticeClickListener(TZActivity a) {
 		this.activity = a;

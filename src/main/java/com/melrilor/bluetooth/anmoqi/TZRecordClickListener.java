@@ -9,9 +9,9 @@ final class TZRecordClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		TZActivity
-				.showInfoDialog(this.activity, this.activity.getText(2131165367).toString(),
-						this.activity.getText(2131165397).toString(),
-						2130837605);
+				.showInfoDialog(this.activity, this.activity.getText(R.string.title_b7).toString(),
+						this.activity.getText(R.string.text_d5).toString(),
+						R.drawable.pic_65);
 	}
 	TZRecordClickListener(TZActivity a) {
 		this.activity = a;

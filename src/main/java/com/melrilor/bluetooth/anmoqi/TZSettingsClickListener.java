@@ -8,9 +8,9 @@ import android.view.View;
 final class TZSettingsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		TZActivity.showInfoDialog(this.activity, this.activity.getText(2131165365).toString(),
-				this.activity.getText(2131165395).toString(),
-				2130837563);
+		TZActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_b5).toString(),
+				this.activity.getText(R.string.text_d3).toString(),
+				R.drawable.pic_3b);
 	}
 	TZSettingsClickListener(TZActivity a) {
 		this.activity = a;

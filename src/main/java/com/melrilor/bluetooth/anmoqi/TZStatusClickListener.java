@@ -8,9 +8,9 @@ import android.view.View;
 final class TZStatusClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		TZActivity.showInfoDialog(this.activity, this.activity.getText(2131165366).toString(),
-				this.activity.getText(2131165396).toString(),
-				2130837536);
+		TZActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_b6).toString(),
+				this.activity.getText(R.string.text_d4).toString(),
+				R.drawable.pic_20);
 	}
 	TZStatusClickListener(TZActivity a) {
 		this.activity = a;

@@ -8,8 +8,8 @@ import android.view.View;
 final class TZTipClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		TZActivity.showInfoDialog(this.activity, this.activity.getText(2131165361).toString(),
-				this.activity.getText(2131165391).toString(), 0);
+		TZActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_b1).toString(),
+				this.activity.getText(R.string.text_cf).toString(), 0);
 	}
 	TZTipClickListener(TZActivity a) {
 		this.activity = a;

@@ -8,9 +8,9 @@ import android.view.View;
 final class TZWarningClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		TZActivity.showInfoDialog(this.activity, this.activity.getText(2131165363).toString(),
-				this.activity.getText(2131165393).toString(),
-				2130837548);
+		TZActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_b3).toString(),
+				this.activity.getText(R.string.text_d1).toString(),
+				R.drawable.pic_2c);
 	}
 	TZWarningClickListener(TZActivity a) {
 		this.activity = a;

@@ -13,7 +13,7 @@ final class YTAlertListener2 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		YTActivity.showInfoDialog(activity, activity.getText(2131165361).toString(),
+		YTActivity.showInfoDialog(activity, activity.getText(R.string.title_b1).toString(),
 				activity.getText(R.string.st_usage).toString(), 0);
 	}
 }

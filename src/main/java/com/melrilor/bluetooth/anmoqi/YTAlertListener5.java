@@ -13,8 +13,8 @@ final class YTAlertListener5 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		YTActivity.showInfoDialog(activity, activity.getText(2131165377).toString(),
+		YTActivity.showInfoDialog(activity, activity.getText(R.string.title_c1).toString(),
 				activity.getText(R.string.ytcdw_usage3).toString(),
-				2130837562);
+				R.drawable.pic_3a);
 	}
 }

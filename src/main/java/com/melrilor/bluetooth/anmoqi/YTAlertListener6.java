@@ -13,8 +13,8 @@ final class YTAlertListener6 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		YTActivity.showInfoDialog(activity, activity.getText(2131165378).toString(),
+		YTActivity.showInfoDialog(activity, activity.getText(R.string.title_c2).toString(),
 				activity.getText(R.string.ytcdw_usage4).toString(),
-				2130837571);
+				R.drawable.pic_43);
 	}
 }

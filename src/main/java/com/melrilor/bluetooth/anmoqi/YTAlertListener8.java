@@ -13,8 +13,8 @@ final class YTAlertListener8 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		YTActivity.showInfoDialog(activity, activity.getText(2131165376).toString(),
+		YTActivity.showInfoDialog(activity, activity.getText(R.string.title_c0).toString(),
 				activity.getText(R.string.ytcdw_usage2).toString(),
-				2130837607);
+				R.drawable.pic_67);
 	}
 }

@@ -8,9 +8,9 @@ import android.view.View;
 final class YTDetailListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		YTActivity.showInfoDialog(this.activity, this.activity.getText(2131165376).toString(),
-				this.activity.getText(2131165406).toString(),
-				2130837607);
+		YTActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_c0).toString(),
+				this.activity.getText(R.string.text_de).toString(),
+				R.drawable.pic_67);
 	}
 	YTDetailListener(YTActivity a) {
 		this.activity = a;

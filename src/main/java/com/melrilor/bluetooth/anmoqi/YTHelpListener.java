@@ -8,9 +8,9 @@ import android.view.View;
 final class YTHelpListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		YTActivity.showInfoDialog(this.activity, this.activity.getText(2131165372).toString(),
-				this.activity.getText(2131165402).toString(),
-				2130837617);
+		YTActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_bc).toString(),
+				this.activity.getText(R.string.text_da).toString(),
+				R.drawable.pic_71);
 	}
 
 	YTHelpListener(YTActivity a) {

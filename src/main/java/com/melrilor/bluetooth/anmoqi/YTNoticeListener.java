@@ -8,9 +8,9 @@ import android.view.View;
 final class YTNoticeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		YTActivity.showInfoDialog(this.activity, this.activity.getText(2131165378).toString(),
-				this.activity.getText(2131165408).toString(),
-				2130837571);
+		YTActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_c2).toString(),
+				this.activity.getText(R.string.text_e0).toString(),
+				R.drawable.pic_43);
 	}
 	YTNoticeListener(YTActivity a) {
 		this.activity = a;

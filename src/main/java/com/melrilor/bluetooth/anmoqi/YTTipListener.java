@@ -8,9 +8,9 @@ import android.view.View;
 final class YTTipListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		YTActivity.showInfoDialog(this.activity, this.activity.getText(2131165375).toString(),
-				this.activity.getText(2131165405).toString(),
-				2130837606);
+		YTActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_bf).toString(),
+				this.activity.getText(R.string.text_dd).toString(),
+				R.drawable.pic_66);
 	}
 	YTTipListener(YTActivity a) {
 		this.activity = a;

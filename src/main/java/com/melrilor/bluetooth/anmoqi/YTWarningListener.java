@@ -8,9 +8,9 @@ import android.view.View;
 final class YTWarningListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
-		YTActivity.showInfoDialog(this.activity, this.activity.getText(2131165377).toString(),
-				this.activity.getText(2131165407).toString(),
-				2130837562);
+		YTActivity.showInfoDialog(this.activity, this.activity.getText(R.string.title_c1).toString(),
+				this.activity.getText(R.string.text_df).toString(),
+				R.drawable.pic_3a);
 	}
 
 	YTWarningListener(YTActivity a) {
