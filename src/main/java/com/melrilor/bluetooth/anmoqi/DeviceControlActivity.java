@@ -49,21 +49,21 @@ public class DeviceControlActivity extends Activity implements View.OnClickListe
 	boolean isOn;
 	String lastValue;
 	int selectedId;
-	// flagA: waiting for the device to start after a power-on command. flagB and flagC: see
-	// DeviceEventReceiver.
-	boolean flagA;
-	boolean flagB;
-	boolean flagC;
-	String statusText = "";
-	String modeCode = "05";
-	TextView speedView;
+	// awaitingStart: waiting for the device to start after a power-on command. powerReplied and
+	// timeShown: see DeviceEventReceiver.
+	boolean awaitingStart;
+	boolean powerReplied;
+	boolean timeShown;
+	String modeName = "";
+	String timeText = "05";
+	TextView timeView;
 	TextView levelView;
 	boolean soundEnabled;
 	SoundPool soundPool;
 	int soundIdR, soundIdS, soundIdT, soundIdU, soundIdV, soundIdW, soundIdX, soundIdY, soundIdZ,
 			soundIdA, soundIdB, soundIdC;
-	Button lightButton, soundButton, musicButton, fanButton, timerButton, lockButton;
-	Button modeButton1, modeButton2, modeButton3, modeButton4;
+	Button mode1Button, mode2Button, mode3Button, mode4Button, mode5Button, mode6Button;
+	Button timeUpButton, timeDownButton, levelUpButton, levelDownButton;
 	TextView labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix;
 	List<String> nameList = new ArrayList<String>();
 	ProgressDialog progressDialog;
@@ -112,28 +112,28 @@ public class DeviceControlActivity extends Activity implements View.OnClickListe
 		dataView = (TextView) findViewById(R.id.dataValue);
 		servicesView = (ExpandableListView) findViewById(R.id.servicesList);
 		servicesView.setOnChildClickListener(new ChildClickListener(this));
-		speedView = (TextView) findViewById(R.id.speedView);
+		timeView = (TextView) findViewById(R.id.timeView);
 		levelView = (TextView) findViewById(R.id.levelView);
-		// Field names and view ids are paired as DeviceEventReceiver's comment lists them.
-		lightButton = (Button) findViewById(R.id.refreshButton);
-		soundButton = (Button) findViewById(R.id.soundButton);
-		musicButton = (Button) findViewById(R.id.fanButton);
-		fanButton = (Button) findViewById(R.id.lightButton);
-		timerButton = (Button) findViewById(R.id.musicButton);
-		lockButton = (Button) findViewById(R.id.timerButton);
-		modeButton1 = (Button) findViewById(R.id.lockButton);
-		modeButton2 = (Button) findViewById(R.id.backButton);
-		modeButton3 = (Button) findViewById(R.id.checkButton);
-		modeButton4 = (Button) findViewById(R.id.uncheckButton);
+		// Mode buttons 1 to 6 take the view ids that DeviceEventReceiver's comment lists.
+		mode1Button = (Button) findViewById(R.id.refreshButton);
+		mode2Button = (Button) findViewById(R.id.soundButton);
+		mode3Button = (Button) findViewById(R.id.fanButton);
+		mode4Button = (Button) findViewById(R.id.lightButton);
+		mode5Button = (Button) findViewById(R.id.musicButton);
+		mode6Button = (Button) findViewById(R.id.timerButton);
+		timeUpButton = (Button) findViewById(R.id.lockButton);
+		timeDownButton = (Button) findViewById(R.id.backButton);
+		levelUpButton = (Button) findViewById(R.id.checkButton);
+		levelDownButton = (Button) findViewById(R.id.uncheckButton);
 		labelOne = (TextView) findViewById(R.id.labelOne);
 		labelTwo = (TextView) findViewById(R.id.labelTwo);
 		labelThree = (TextView) findViewById(R.id.labelThree);
 		labelFour = (TextView) findViewById(R.id.labelFour);
 		labelFive = (TextView) findViewById(R.id.labelFive);
 		labelSix = (TextView) findViewById(R.id.labelSix);
-		for (View view : new View[] { findViewById(R.id.powerButton), lightButton, soundButton,
-				musicButton, fanButton, timerButton, lockButton, modeButton1, modeButton2,
-				modeButton3, modeButton4 }) {
+		for (View view : new View[] { findViewById(R.id.powerButton), mode1Button, mode2Button,
+				mode3Button, mode4Button, mode5Button, mode6Button, timeUpButton, timeDownButton,
+				levelUpButton, levelDownButton }) {
 			view.setOnClickListener(this);
 		}
 
@@ -237,7 +237,7 @@ public class DeviceControlActivity extends Activity implements View.OnClickListe
 			return;
 		}
 		if (view.getId() == R.id.powerButton && !isOn) {
-			flagA = true;
+			awaitingStart = true;
 		}
 		selectedId = view.getId();
 		int sum = 0;
@@ -326,12 +326,12 @@ public class DeviceControlActivity extends Activity implements View.OnClickListe
 	/** Disarms the status check and ends the wait for the device to start. */
 	void stopTimer() {
 		handler.removeCallbacks(timeOutCheck);
-		flagA = false;
+		awaitingStart = false;
 	}
 
 	/** The device has started. */
 	void sendMsg() {
-		flagA = false;
+		awaitingStart = false;
 		setRunning(true);
 	}
 

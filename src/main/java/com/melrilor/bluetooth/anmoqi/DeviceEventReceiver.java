@@ -125,7 +125,7 @@ final class DeviceEventReceiver extends BroadcastReceiver
 				// "55aa" acknowledges the last command sent for the selected control
 				if (activity.lastValue.equals("55aa"))
 				{
-					int speedValue, levelValue;
+					int timeValue, levelValue;
 					// selectedId decides which reply handling runs. An id that matches no case
 					// only leaves lastValue updated.
 					switch (activity.selectedId)
@@ -133,9 +133,9 @@ final class DeviceEventReceiver extends BroadcastReceiver
 						case R.id.powerButton:
 							activity.checkTimeOut(2015);
 							// Both flags are set before sendMsg or turnOff. The next status frame
-							// then skips the one-time speed copy in the mode branches, and a later
-							// off frame resets the speed display.
-							activity.flagB = true; activity.flagC = true;
+							// then skips the one-time copy of the time in the mode branches, and a
+							// later off frame resets the time display.
+							activity.powerReplied = true; activity.timeShown = true;
 							activity.clearTimeOut(false);
 							if (!activity.isOn)
 							{
@@ -150,18 +150,18 @@ final class DeviceEventReceiver extends BroadcastReceiver
 							break;
 						// Each mode reply disables one button and highlights one label, paired the
 						// same way as in updateDeviceState: refreshButton gives
-						// lightButton/labelOne (mode "00"), soundButton gives soundButton/labelTwo
-						// ("01"), fanButton gives musicButton/labelThree ("02"), lightButton gives
-						// fanButton/labelFour ("03"), musicButton gives timerButton/labelFive
-						// ("04"), and timerButton gives lockButton/labelSix ("05"). Keep both
+						// mode1Button/labelOne (mode "00"), soundButton gives mode2Button/labelTwo
+						// ("01"), fanButton gives mode3Button/labelThree ("02"), lightButton gives
+						// mode4Button/labelFour ("03"), musicButton gives mode5Button/labelFive
+						// ("04"), and timerButton gives mode6Button/labelSix ("05"). Keep both
 						// places in step.
 						case R.id.refreshButton:
 							activity.clearTimeOut(false);
 							activity.checkTimeOut(2015);
 							if (activity.soundEnabled) { activity.soundPool.play(activity.soundIdT , 1, 1, 0, 0, 1); }
-							activity.lightButton.setEnabled(false); activity.soundButton.setEnabled(true); 
-							activity.musicButton.setEnabled(true); activity.fanButton.setEnabled(true);
-							activity.timerButton.setEnabled(true); activity.lockButton.setEnabled(true);
+							activity.mode1Button.setEnabled(false); activity.mode2Button.setEnabled(true); 
+							activity.mode3Button.setEnabled(true); activity.mode4Button.setEnabled(true);
+							activity.mode5Button.setEnabled(true); activity.mode6Button.setEnabled(true);
 							// Any exception while colouring is swallowed. Labels set before the
 							// failure keep their new colour, the rest keep their old one, and the
 							// handler carries on.
@@ -172,24 +172,24 @@ final class DeviceEventReceiver extends BroadcastReceiver
 								activity.labelFive.setTextColor(Color.parseColor("#8b8b8b")); activity.labelSix.setTextColor(Color.parseColor("#8b8b8b"));
 							}
 							catch (Exception ex) { }
-							// speedView is reset to modeCode only when the mode changes, so
-							// repeated replies for the same mode keep any speed the user has
-							// stepped to. These statusText strings must match the ones
+							// timeView is reset to timeText only when the mode changes, so
+							// repeated replies for the same mode keep any time the user has
+							// stepped to. These modeName strings must match the ones
 							// updateDeviceState sets for the same mode, or every reply would reset
-							// the speed again.
-							if (!activity.statusText.equals("chuiji"))
+							// the time again.
+							if (!activity.modeName.equals("chuiji"))
 							{
-								activity.speedView.setText(activity.modeCode);
-								activity.statusText = "chuiji";
+								activity.timeView.setText(activity.timeText);
+								activity.modeName = "chuiji";
 							}
 							break;
 						case R.id.soundButton:
 							activity.clearTimeOut(false);
 							activity.checkTimeOut(2015);
 							if (activity.soundEnabled) { activity.soundPool.play(activity.soundIdU , 1, 1, 0, 0, 1); }
-							activity.lightButton.setEnabled(true); activity.soundButton.setEnabled(false); 
-							activity.musicButton.setEnabled(true); activity.fanButton.setEnabled(true);
-							activity.timerButton.setEnabled(true); activity.lockButton.setEnabled(true);
+							activity.mode1Button.setEnabled(true); activity.mode2Button.setEnabled(false); 
+							activity.mode3Button.setEnabled(true); activity.mode4Button.setEnabled(true);
+							activity.mode5Button.setEnabled(true); activity.mode6Button.setEnabled(true);
 							try
 							{
 								activity.labelTwo.setTextColor(Color.parseColor("#FFFFFF")); activity.labelOne.setTextColor(Color.parseColor("#8b8b8b"));
@@ -197,19 +197,19 @@ final class DeviceEventReceiver extends BroadcastReceiver
 								activity.labelFive.setTextColor(Color.parseColor("#8b8b8b")); activity.labelSix.setTextColor(Color.parseColor("#8b8b8b"));
 							}
 							catch (Exception ex) { }
-							if (!activity.statusText.equals("tuina"))
+							if (!activity.modeName.equals("tuina"))
 							{
-								activity.speedView.setText(activity.modeCode);
-								activity.statusText = "tuina";
+								activity.timeView.setText(activity.timeText);
+								activity.modeName = "tuina";
 							}
 							break;
 						case R.id.fanButton:
 							activity.clearTimeOut(false);
 							activity.checkTimeOut(2015);
 							if (activity.soundEnabled) { activity.soundPool.play(activity.soundIdX , 1, 1, 0, 0, 1); }
-							activity.lightButton.setEnabled(true); activity.soundButton.setEnabled(true); 
-							activity.musicButton.setEnabled(false); activity.fanButton.setEnabled(true);
-							activity.timerButton.setEnabled(true); activity.lockButton.setEnabled(true);
+							activity.mode1Button.setEnabled(true); activity.mode2Button.setEnabled(true); 
+							activity.mode3Button.setEnabled(false); activity.mode4Button.setEnabled(true);
+							activity.mode5Button.setEnabled(true); activity.mode6Button.setEnabled(true);
 							try
 							{
 								activity.labelThree.setTextColor(Color.parseColor("#FFFFFF")); activity.labelOne.setTextColor(Color.parseColor("#8b8b8b"));
@@ -217,19 +217,19 @@ final class DeviceEventReceiver extends BroadcastReceiver
 								activity.labelFive.setTextColor(Color.parseColor("#8b8b8b")); activity.labelSix.setTextColor(Color.parseColor("#8b8b8b"));
 							}
 							catch (Exception ex) { }
-							if (!activity.statusText.equals("anmo"))
+							if (!activity.modeName.equals("anmo"))
 							{
-								activity.speedView.setText(activity.modeCode);
-								activity.statusText = "anmo";
+								activity.timeView.setText(activity.timeText);
+								activity.modeName = "anmo";
 							}
 							break;
 						case R.id.lightButton:
 							activity.clearTimeOut(false);
 							activity.checkTimeOut(2015);
 							if (activity.soundEnabled) { activity.soundPool.play(activity.soundIdV , 1, 1, 0, 0, 1); }
-							activity.lightButton.setEnabled(true); activity.soundButton.setEnabled(true); 
-							activity.musicButton.setEnabled(true); activity.fanButton.setEnabled(false);
-							activity.timerButton.setEnabled(true); activity.lockButton.setEnabled(true);
+							activity.mode1Button.setEnabled(true); activity.mode2Button.setEnabled(true); 
+							activity.mode3Button.setEnabled(true); activity.mode4Button.setEnabled(false);
+							activity.mode5Button.setEnabled(true); activity.mode6Button.setEnabled(true);
 							try
 							{
 								activity.labelFour.setTextColor(Color.parseColor("#FFFFFF")); activity.labelOne.setTextColor(Color.parseColor("#8b8b8b"));
@@ -237,19 +237,19 @@ final class DeviceEventReceiver extends BroadcastReceiver
 								activity.labelFive.setTextColor(Color.parseColor("#8b8b8b")); activity.labelSix.setTextColor(Color.parseColor("#8b8b8b"));
 							}
 							catch (Exception ex) { }
-							if (!activity.statusText.equals("zhenjiu"))
+							if (!activity.modeName.equals("zhenjiu"))
 							{
-								activity.speedView.setText(activity.modeCode);
-								activity.statusText = "zhenjiu";
+								activity.timeView.setText(activity.timeText);
+								activity.modeName = "zhenjiu";
 							}
 							break;
 						case R.id.musicButton:
 							activity.clearTimeOut(false);
 							activity.checkTimeOut(2015);
 							if (activity.soundEnabled) { activity.soundPool.play(activity.soundIdW , 1, 1, 0, 0, 1); }
-							activity.lightButton.setEnabled(true); activity.soundButton.setEnabled(true); 
-							activity.musicButton.setEnabled(true); activity.fanButton.setEnabled(true);
-							activity.timerButton.setEnabled(false); activity.lockButton.setEnabled(true);
+							activity.mode1Button.setEnabled(true); activity.mode2Button.setEnabled(true); 
+							activity.mode3Button.setEnabled(true); activity.mode4Button.setEnabled(true);
+							activity.mode5Button.setEnabled(false); activity.mode6Button.setEnabled(true);
 							try
 							{
 								activity.labelFive.setTextColor(Color.parseColor("#FFFFFF")); activity.labelOne.setTextColor(Color.parseColor("#8b8b8b"));
@@ -257,19 +257,19 @@ final class DeviceEventReceiver extends BroadcastReceiver
 								activity.labelFour.setTextColor(Color.parseColor("#8b8b8b")); activity.labelSix.setTextColor(Color.parseColor("#8b8b8b"));
 							}
 							catch (Exception ex) { }
-							if (!activity.statusText.equals("huoguan"))
+							if (!activity.modeName.equals("huoguan"))
 							{
-								activity.speedView.setText(activity.modeCode);
-								activity.statusText = "huoguan";
+								activity.timeView.setText(activity.timeText);
+								activity.modeName = "huoguan";
 							}
 							break;
 						case R.id.timerButton:
 							activity.clearTimeOut(false);
 							activity.checkTimeOut(2015);
 							if (activity.soundEnabled) { activity.soundPool.play(activity.soundIdY , 1, 1, 0, 0, 1); }
-							activity.lightButton.setEnabled(true); activity.soundButton.setEnabled(true); 
-							activity.musicButton.setEnabled(true); activity.fanButton.setEnabled(true);
-							activity.timerButton.setEnabled(true); activity.lockButton.setEnabled(false);
+							activity.mode1Button.setEnabled(true); activity.mode2Button.setEnabled(true); 
+							activity.mode3Button.setEnabled(true); activity.mode4Button.setEnabled(true);
+							activity.mode5Button.setEnabled(true); activity.mode6Button.setEnabled(false);
 							try
 							{
 								activity.labelSix.setTextColor(Color.parseColor("#FFFFFF")); activity.labelOne.setTextColor(Color.parseColor("#8b8b8b"));
@@ -277,10 +277,10 @@ final class DeviceEventReceiver extends BroadcastReceiver
 								activity.labelFour.setTextColor(Color.parseColor("#8b8b8b")); activity.labelFive.setTextColor(Color.parseColor("#8b8b8b"));
 							}
 							catch (Exception ex) { }
-							if (!activity.statusText.equals("guasha"))
+							if (!activity.modeName.equals("guasha"))
 							{
-								activity.speedView.setText(activity.modeCode);
-								activity.statusText = "guasha";
+								activity.timeView.setText(activity.timeText);
+								activity.modeName = "guasha";
 							}
 							break;
 						case R.id.lockButton:
@@ -289,44 +289,44 @@ final class DeviceEventReceiver extends BroadcastReceiver
 							if (activity.soundEnabled) { activity.soundPool.play(activity.soundIdZ , 1, 1, 0, 0, 1); }
 							// Integer.valueOf accepts the zero-padded text, so "05" gives 5. Text
 							// that is not numeric throws NumberFormatException out of onReceive.
-							speedValue = Integer.valueOf(activity.speedView.getText().toString());
+							timeValue = Integer.valueOf(activity.timeView.getText().toString());
 							// Steps up to the next multiple of 5 and wraps 30 round to 5: 0 -> 5,
 							// 12 -> 15, 25 -> 30, 30 -> 5. A value above 30 matches no branch and
 							// is written back unchanged.
-							if (speedValue < 5) { speedValue = 5; }
-							else if (speedValue >= 5 && speedValue < 10) { speedValue = 10; }
-							else if (speedValue >= 10 && speedValue < 15) { speedValue = 15; }
-							else if (speedValue >= 15 && speedValue < 20) { speedValue = 20; }
-							else if (speedValue >= 20 && speedValue < 25) { speedValue = 25; }
-							else if (speedValue >= 25 && speedValue < 30) { speedValue = 30; }
-							else if (speedValue == 30) { speedValue = 5; }
+							if (timeValue < 5) { timeValue = 5; }
+							else if (timeValue >= 5 && timeValue < 10) { timeValue = 10; }
+							else if (timeValue >= 10 && timeValue < 15) { timeValue = 15; }
+							else if (timeValue >= 15 && timeValue < 20) { timeValue = 20; }
+							else if (timeValue >= 20 && timeValue < 25) { timeValue = 25; }
+							else if (timeValue >= 25 && timeValue < 30) { timeValue = 30; }
+							else if (timeValue == 30) { timeValue = 5; }
 							// Values below 10 get a leading zero to stay two digits wide, like
-							// modeCode: 5 -> "05".
-							if (speedValue >= 10)
+							// timeText: 5 -> "05".
+							if (timeValue >= 10)
 							{
-								activity.speedView.setText(String.valueOf(speedValue));
+								activity.timeView.setText(String.valueOf(timeValue));
 							}
-							else { activity.speedView.setText(String.valueOf("0" + speedValue)); }
+							else { activity.timeView.setText(String.valueOf("0" + timeValue)); }
 							break;
 						case R.id.backButton:
 							activity.clearTimeOut(false);
 							activity.checkTimeOut(2015);
 							if (activity.soundEnabled) { activity.soundPool.play(activity.soundIdA , 1, 1, 0, 0, 1); }
-							speedValue = Integer.valueOf(activity.speedView.getText().toString());
+							timeValue = Integer.valueOf(activity.timeView.getText().toString());
 							// Steps down to the previous multiple of 5 and wraps 5 or less round
 							// to 30: 30 -> 25, 12 -> 10, 5 -> 30, 0 -> 30. A value above 30 is
 							// written back unchanged.
-							if (speedValue > 25 && speedValue <= 30) { speedValue = 25; }
-							else if (speedValue > 20 && speedValue <= 25) { speedValue = 20; }
-							else if (speedValue > 15 && speedValue <= 20) { speedValue = 15; }
-							else if (speedValue > 10 && speedValue <= 15) { speedValue = 10; }
-							else if (speedValue > 5 && speedValue <= 10) { speedValue = 5; }
-							else if (speedValue <= 5) { speedValue = 30; }
-							if (speedValue >= 10)
+							if (timeValue > 25 && timeValue <= 30) { timeValue = 25; }
+							else if (timeValue > 20 && timeValue <= 25) { timeValue = 20; }
+							else if (timeValue > 15 && timeValue <= 20) { timeValue = 15; }
+							else if (timeValue > 10 && timeValue <= 15) { timeValue = 10; }
+							else if (timeValue > 5 && timeValue <= 10) { timeValue = 5; }
+							else if (timeValue <= 5) { timeValue = 30; }
+							if (timeValue >= 10)
 							{
-								activity.speedView.setText(String.valueOf(speedValue));
+								activity.timeView.setText(String.valueOf(timeValue));
 							}
-							else { activity.speedView.setText(String.valueOf("0" + speedValue)); }
+							else { activity.timeView.setText(String.valueOf("0" + timeValue)); }
 							break;
 						case R.id.checkButton:
 							activity.clearTimeOut(false);
@@ -368,40 +368,40 @@ final class DeviceEventReceiver extends BroadcastReceiver
 
 	/**
 	 * Applies an eight-character hex status frame. Characters 0-1 give the mode ("00" to "05"),
-	 * 2-3 the level ("00" to "0b"), and 4-5 the speed in hex. The off code "4f4646db" is handled
+	 * 2-3 the level ("00" to "0b"), and 4-5 the time in minutes, in hex. The off code "4f4646db" is handled
 	 * on its own.
 	 */
 	private void updateDeviceState()
 	{
-		String modeCode; 						
+		String timeText; 						
 		if (!activity.lastValue.equals("4f4646db") && activity.lastValue.length() == 8)
 		{
-			// The speed byte is parsed as hex and padded to two decimal digits: "1e" -> 30 ->
+			// The time byte is parsed as hex and padded to two decimal digits: "1e" -> 30 ->
 			// "30", "05" -> 5 -> "05". Characters that are not hex throw NumberFormatException.
-			// The result is stored in modeCode before the mode branches below copy it into
-			// speedView.
+			// The result is stored in timeText before the mode branches below copy it into
+			// timeView.
 			int value = Integer.parseInt(activity.lastValue.substring(4, 6), 16);
 			String.valueOf(value);
-			if (value < 10) { modeCode = "0" + String.valueOf(value); }
-			else { modeCode = String.valueOf(value); }
-			activity.modeCode = modeCode;
-			activity.speedView.setText(activity.modeCode);
+			if (value < 10) { timeText = "0" + String.valueOf(value); }
+			else { timeText = String.valueOf(value); }
+			activity.timeText = timeText;
+			activity.timeView.setText(activity.timeText);
 		}							
-		// With flagA set, the off code stops the timer, which ends the wait for the device to
-		// start, and clears the timeout. The panel reset below then shows the device off.
-		if (activity.lastValue.equals("4f4646db") && activity.flagA)
+		// With awaitingStart set, the off code stops the timer, which ends the wait for the device
+		// to start, and clears the timeout. The panel reset below then shows the device off.
+		if (activity.lastValue.equals("4f4646db") && activity.awaitingStart)
 		{
 			activity.stopTimer();
 			activity.clearTimeOut(false);
 		}
-		// With flagA set, a non-off frame with level "00" clears both flags. If isOn is false, it
-		// also plays the power-on sound and calls sendMsg. Clearing flagC lets the mode branch
-		// below redo its one-time speed copy for this same frame.
-		if (!activity.lastValue.equals("4f4646db") && activity.flagA)
+		// With awaitingStart set, a non-off frame with level "00" clears both flags. If isOn is
+		// false, it also plays the power-on sound and calls sendMsg. Clearing timeShown lets the mode
+		// branch below redo its one-time copy of the time for this same frame.
+		if (!activity.lastValue.equals("4f4646db") && activity.awaitingStart)
 		{
 			if (activity.lastValue.substring(2, 4).equals("00"))
 			{
-				activity.flagB = false; activity.flagC = false;
+				activity.powerReplied = false; activity.timeShown = false;
 				activity.clearTimeOut(false);
 				if (!activity.isOn)
 				{
@@ -413,19 +413,19 @@ final class DeviceEventReceiver extends BroadcastReceiver
 		// "4f4646db" reports the device as switched off
 		if (activity.lastValue.equals("4f4646db"))
 		{
-			// The off code without flagA resets the whole panel: nothing selected, mode and step
-			// buttons disabled, all six labels white.
-			if (!activity.flagA)
+			// The off code without awaitingStart resets the whole panel: nothing selected, mode and
+			// step buttons disabled, all six labels white.
+			if (!activity.awaitingStart)
 			{
 				activity.updateUi(activity.lastValue);
-				activity.musicButton.setSelected(false); activity.lightButton.setSelected(false);
-				activity.fanButton.setSelected(false); activity.timerButton.setSelected(false);
-				activity.lockButton.setSelected(false); activity.soundButton.setSelected(false);
-				activity.modeButton1.setEnabled(false); activity.modeButton2.setEnabled(false);
-				activity.modeButton3.setEnabled(false); activity.modeButton4.setEnabled(false);
-				activity.lightButton.setEnabled(false); activity.soundButton.setEnabled(false); 
-				activity.musicButton.setEnabled(false); activity.fanButton.setEnabled(false);
-				activity.timerButton.setEnabled(false); activity.lockButton.setEnabled(false);
+				activity.mode3Button.setSelected(false); activity.mode1Button.setSelected(false);
+				activity.mode4Button.setSelected(false); activity.mode5Button.setSelected(false);
+				activity.mode6Button.setSelected(false); activity.mode2Button.setSelected(false);
+				activity.timeUpButton.setEnabled(false); activity.timeDownButton.setEnabled(false);
+				activity.levelUpButton.setEnabled(false); activity.levelDownButton.setEnabled(false);
+				activity.mode1Button.setEnabled(false); activity.mode2Button.setEnabled(false); 
+				activity.mode3Button.setEnabled(false); activity.mode4Button.setEnabled(false);
+				activity.mode5Button.setEnabled(false); activity.mode6Button.setEnabled(false);
 				try
 				{
 					activity.labelOne.setTextColor(Color.parseColor("#FFFFFF")); activity.labelTwo.setTextColor(Color.parseColor("#FFFFFF"));
@@ -433,35 +433,35 @@ final class DeviceEventReceiver extends BroadcastReceiver
 					activity.labelFive.setTextColor(Color.parseColor("#FFFFFF")); activity.labelSix.setTextColor(Color.parseColor("#FFFFFF"));
 				}
 				catch (Exception ex) { }								
-				// The speed display is reset only after a power reply has set flagB. speedView
-				// shows "00", while modeCode goes back to "05" for the next mode change to
+				// The time display is reset only after a power reply has set powerReplied. timeView
+				// shows "00", while timeText goes back to "05" for the next mode change to
 				// display.
-				if (activity.flagB)
+				if (activity.powerReplied)
 				{
-					activity.flagB = false; activity.flagC = false;
-					activity.modeCode = "05";
-					activity.speedView.setText("00");
+					activity.powerReplied = false; activity.timeShown = false;
+					activity.timeText = "05";
+					activity.timeView.setText("00");
 				}
 				activity.setRunning(false);
 				((Button) activity.findViewById(R.id.powerButton)).setBackground(activity.getDrawable(activity.getApplicationContext(), R.drawable.state_off));
-				activity.statusText = "";
+				activity.modeName = "";
 			}
 		}
 		else
 		{
 			((Button) activity.findViewById(R.id.powerButton)).setBackground(activity.getDrawable(activity.getApplicationContext(), R.drawable.state_on));
-			// Every non-off frame ends up here, whether or not flagA is set. Everything is
+			// Every non-off frame ends up here, whether or not awaitingStart is set. Everything is
 			// selected and enabled and every label greyed first, then the mode branch below
 			// disables one button and whitens one label. This order must stay.
-			activity.statusText = "";
-			activity.musicButton.setSelected(true); activity.lightButton.setSelected(true);
-			activity.fanButton.setSelected(true); activity.timerButton.setSelected(true);
-			activity.lockButton.setSelected(true); activity.soundButton.setSelected(true);
-			activity.modeButton1.setEnabled(true); activity.modeButton2.setEnabled(true);
-			activity.modeButton3.setEnabled(true); activity.modeButton4.setEnabled(true);
-			activity.lightButton.setEnabled(true); activity.soundButton.setEnabled(true); 
-			activity.musicButton.setEnabled(true); activity.fanButton.setEnabled(true);
-			activity.timerButton.setEnabled(true); activity.lockButton.setEnabled(true);
+			activity.modeName = "";
+			activity.mode3Button.setSelected(true); activity.mode1Button.setSelected(true);
+			activity.mode4Button.setSelected(true); activity.mode5Button.setSelected(true);
+			activity.mode6Button.setSelected(true); activity.mode2Button.setSelected(true);
+			activity.timeUpButton.setEnabled(true); activity.timeDownButton.setEnabled(true);
+			activity.levelUpButton.setEnabled(true); activity.levelDownButton.setEnabled(true);
+			activity.mode1Button.setEnabled(true); activity.mode2Button.setEnabled(true); 
+			activity.mode3Button.setEnabled(true); activity.mode4Button.setEnabled(true);
+			activity.mode5Button.setEnabled(true); activity.mode6Button.setEnabled(true);
 			try
 			{
 				activity.labelOne.setTextColor(Color.parseColor("#8b8b8b")); activity.labelTwo.setTextColor(Color.parseColor("#8b8b8b"));
@@ -472,19 +472,19 @@ final class DeviceEventReceiver extends BroadcastReceiver
 										
 			if (activity.lastValue.substring(0, 2).equals("00"))
 			{
-				activity.statusText = "chuiji";
-				// flagC makes the speed copy and button selection run once. They run again only
-				// after a level "00" frame under flagA, or the off reset after a power reply,
-				// clears flagC.
-				if (!activity.flagC)
+				activity.modeName = "chuiji";
+				// timeShown makes the time copy and button selection run once. They run again only
+				// after a level "00" frame under awaitingStart, or the off reset after a power reply,
+				// clears timeShown.
+				if (!activity.timeShown)
 				{
-					activity.flagC = true;
-					activity.lightButton.setSelected(true);
-					activity.speedView.setText(activity.modeCode);
+					activity.timeShown = true;
+					activity.mode1Button.setSelected(true);
+					activity.timeView.setText(activity.timeText);
 				}
-				activity.lightButton.setEnabled(false); activity.soundButton.setEnabled(true); 
-				activity.musicButton.setEnabled(true); activity.fanButton.setEnabled(true);
-				activity.timerButton.setEnabled(true); activity.lockButton.setEnabled(true);
+				activity.mode1Button.setEnabled(false); activity.mode2Button.setEnabled(true); 
+				activity.mode3Button.setEnabled(true); activity.mode4Button.setEnabled(true);
+				activity.mode5Button.setEnabled(true); activity.mode6Button.setEnabled(true);
 				try
 				{
 					activity.labelOne.setTextColor(Color.parseColor("#FFFFFF"));
@@ -492,7 +492,7 @@ final class DeviceEventReceiver extends BroadcastReceiver
 				catch (Exception ex) { }
 				// Level codes "00" to "0b" show as 0 to 11, and any other code leaves levelView as
 				// it was. A mode code above "05" matches no branch, leaving every control enabled,
-				// no label highlighted and statusText empty.
+				// no label highlighted and modeName empty.
 				if (activity.lastValue.substring(2, 4).equals("00")) { activity.levelView.setText("0"); }
 				else if (activity.lastValue.substring(2, 4).equals("01")) { activity.levelView.setText("1"); }
 				else if (activity.lastValue.substring(2, 4).equals("02")) { activity.levelView.setText("2"); }
@@ -508,16 +508,16 @@ final class DeviceEventReceiver extends BroadcastReceiver
 			}
 			else if (activity.lastValue.substring(0, 2).equals("01"))
 			{
-				activity.statusText = "tuina";
-				if (!activity.flagC)
+				activity.modeName = "tuina";
+				if (!activity.timeShown)
 				{
-					activity.flagC = true;
-					activity.soundButton.setSelected(true);
-					activity.speedView.setText(activity.modeCode);
+					activity.timeShown = true;
+					activity.mode2Button.setSelected(true);
+					activity.timeView.setText(activity.timeText);
 				}
-				activity.lightButton.setEnabled(true); activity.soundButton.setEnabled(false); 
-				activity.musicButton.setEnabled(true); activity.fanButton.setEnabled(true);
-				activity.timerButton.setEnabled(true); activity.lockButton.setEnabled(true);
+				activity.mode1Button.setEnabled(true); activity.mode2Button.setEnabled(false); 
+				activity.mode3Button.setEnabled(true); activity.mode4Button.setEnabled(true);
+				activity.mode5Button.setEnabled(true); activity.mode6Button.setEnabled(true);
 				try
 				{
 					activity.labelTwo.setTextColor(Color.parseColor("#FFFFFF"));
@@ -538,16 +538,16 @@ final class DeviceEventReceiver extends BroadcastReceiver
 			}
 			else if (activity.lastValue.substring(0, 2).equals("02"))
 			{
-				activity.statusText = "anmo";
-				if (!activity.flagC)
+				activity.modeName = "anmo";
+				if (!activity.timeShown)
 				{
-					activity.flagC = true;
-					activity.musicButton.setSelected(true);
-					activity.speedView.setText(activity.modeCode);
+					activity.timeShown = true;
+					activity.mode3Button.setSelected(true);
+					activity.timeView.setText(activity.timeText);
 				}
-				activity.lightButton.setEnabled(true); activity.soundButton.setEnabled(true); 
-				activity.musicButton.setEnabled(false); activity.fanButton.setEnabled(true);
-				activity.timerButton.setEnabled(true); activity.lockButton.setEnabled(true);
+				activity.mode1Button.setEnabled(true); activity.mode2Button.setEnabled(true); 
+				activity.mode3Button.setEnabled(false); activity.mode4Button.setEnabled(true);
+				activity.mode5Button.setEnabled(true); activity.mode6Button.setEnabled(true);
 				try
 				{
 					activity.labelThree.setTextColor(Color.parseColor("#FFFFFF"));
@@ -568,16 +568,16 @@ final class DeviceEventReceiver extends BroadcastReceiver
 			}
 			else if (activity.lastValue.substring(0, 2).equals("03"))
 			{
-				activity.statusText = "zhenjiu";
-				if (!activity.flagC)
+				activity.modeName = "zhenjiu";
+				if (!activity.timeShown)
 				{
-					activity.flagC = true;
-					activity.fanButton.setSelected(true);
-					activity.speedView.setText(activity.modeCode);
+					activity.timeShown = true;
+					activity.mode4Button.setSelected(true);
+					activity.timeView.setText(activity.timeText);
 				}
-				activity.lightButton.setEnabled(true); activity.soundButton.setEnabled(true); 
-				activity.musicButton.setEnabled(true); activity.fanButton.setEnabled(false);
-				activity.timerButton.setEnabled(true); activity.lockButton.setEnabled(true);
+				activity.mode1Button.setEnabled(true); activity.mode2Button.setEnabled(true); 
+				activity.mode3Button.setEnabled(true); activity.mode4Button.setEnabled(false);
+				activity.mode5Button.setEnabled(true); activity.mode6Button.setEnabled(true);
 				try
 				{
 					activity.labelFour.setTextColor(Color.parseColor("#FFFFFF"));
@@ -598,16 +598,16 @@ final class DeviceEventReceiver extends BroadcastReceiver
 			}
 			else if (activity.lastValue.substring(0, 2).equals("04"))
 			{
-				activity.statusText = "huoguan";
-				if (!activity.flagC)
+				activity.modeName = "huoguan";
+				if (!activity.timeShown)
 				{
-					activity.flagC = true;
-					activity.timerButton.setSelected(true);
-					activity.speedView.setText(activity.modeCode);
+					activity.timeShown = true;
+					activity.mode5Button.setSelected(true);
+					activity.timeView.setText(activity.timeText);
 				}
-				activity.lightButton.setEnabled(true); activity.soundButton.setEnabled(true); 
-				activity.musicButton.setEnabled(true); activity.fanButton.setEnabled(true);
-				activity.timerButton.setEnabled(false); activity.lockButton.setEnabled(true);
+				activity.mode1Button.setEnabled(true); activity.mode2Button.setEnabled(true); 
+				activity.mode3Button.setEnabled(true); activity.mode4Button.setEnabled(true);
+				activity.mode5Button.setEnabled(false); activity.mode6Button.setEnabled(true);
 				try
 				{
 					activity.labelFive.setTextColor(Color.parseColor("#FFFFFF"));
@@ -628,16 +628,16 @@ final class DeviceEventReceiver extends BroadcastReceiver
 			}
 			else if (activity.lastValue.substring(0, 2).equals("05"))
 			{
-				activity.statusText = "guasha";
-				if (!activity.flagC)
+				activity.modeName = "guasha";
+				if (!activity.timeShown)
 				{
-					activity.flagC = true;
-					activity.lockButton.setSelected(true);
-					activity.speedView.setText(activity.modeCode);
+					activity.timeShown = true;
+					activity.mode6Button.setSelected(true);
+					activity.timeView.setText(activity.timeText);
 				}
-				activity.lightButton.setEnabled(true); activity.soundButton.setEnabled(true); 
-				activity.musicButton.setEnabled(true); activity.fanButton.setEnabled(true);
-				activity.timerButton.setEnabled(true); activity.lockButton.setEnabled(false);
+				activity.mode1Button.setEnabled(true); activity.mode2Button.setEnabled(true); 
+				activity.mode3Button.setEnabled(true); activity.mode4Button.setEnabled(true);
+				activity.mode5Button.setEnabled(true); activity.mode6Button.setEnabled(false);
 				try
 				{
 					activity.labelSix.setTextColor(Color.parseColor("#FFFFFF"));

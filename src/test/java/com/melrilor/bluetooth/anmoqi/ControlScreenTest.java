@@ -95,14 +95,14 @@ public class ControlScreenTest {
 		assertArrayEquals(new byte[] { 0x4f, 0x4e, 0x00, (byte) 0x9d }, shadowOf(gatt).getLatestWrittenBytes());
 		assertTrue(massager.on);
 		assertTrue(activity.isOn);
-		assertFalse(activity.flagA);
+		assertFalse(activity.awaitingStart);
 		assertEquals(R.drawable.state_on, backgroundOf(R.id.powerButton));
 		assertFalse(activity.findViewById(R.id.refreshButton).isEnabled());
 		assertTrue(activity.findViewById(R.id.timerButton).isEnabled());
 		assertTrue(activity.findViewById(R.id.lockButton).isEnabled());
 		assertEquals(WHITE, ((TextView) activity.findViewById(R.id.labelOne)).getCurrentTextColor());
 		assertEquals(GREY, ((TextView) activity.findViewById(R.id.labelTwo)).getCurrentTextColor());
-		assertEquals("05", text(R.id.speedView));
+		assertEquals("05", text(R.id.timeView));
 		assertEquals("0", text(R.id.levelView));
 
 		click(R.id.powerButton);
@@ -111,8 +111,8 @@ public class ControlScreenTest {
 		assertFalse(activity.isOn);
 		assertEquals(R.drawable.state_off, backgroundOf(R.id.powerButton));
 		assertEquals("4f4646db", text(R.id.dataValue));
-		assertEquals("00", text(R.id.speedView));
-		assertEquals("05", activity.modeCode);
+		assertEquals("00", text(R.id.timeView));
+		assertEquals("05", activity.timeText);
 		for (int i = 0; i < MODE_IDS.length; i++) {
 			assertFalse(activity.findViewById(MODE_IDS[i]).isEnabled());
 			assertEquals(WHITE, ((TextView) activity.findViewById(LABEL_IDS[i])).getCurrentTextColor());
@@ -140,12 +140,12 @@ public class ControlScreenTest {
 		click(R.id.powerButton);
 		for (String expected : new String[] { "10", "15", "20", "25", "30", "05" }) {
 			click(R.id.lockButton);
-			assertEquals(expected, text(R.id.speedView));
+			assertEquals(expected, text(R.id.timeView));
 		}
 		click(R.id.backButton);
-		assertEquals("30", text(R.id.speedView));
+		assertEquals("30", text(R.id.timeView));
 		click(R.id.backButton);
-		assertEquals("25", text(R.id.speedView));
+		assertEquals("25", text(R.id.timeView));
 		assertEquals(25, massager.minutes);
 
 		for (int i = 0; i < 12; i++) {
@@ -174,7 +174,7 @@ public class ControlScreenTest {
 		massager.notify.setValue(massager.status());
 		ShadowLooper.idleMainLooper(2015, TimeUnit.MILLISECONDS);
 		assertEquals("11", text(R.id.levelView));
-		assertEquals("30", text(R.id.speedView));
+		assertEquals("30", text(R.id.timeView));
 		assertFalse(activity.findViewById(R.id.timerButton).isEnabled());
 		assertEquals(WHITE, ((TextView) activity.findViewById(R.id.labelSix)).getCurrentTextColor());
 	}
@@ -183,11 +183,11 @@ public class ControlScreenTest {
 	public void offFrameWhileWaitingForTheStartEndsTheWaitAndShowsOff() {
 		click(R.id.powerButton);
 		click(R.id.checkButton);
-		activity.flagA = true;
+		activity.awaitingStart = true;
 		activity.sendBroadcast(new Intent("com.melrilor.bluetooth.anmoqi.ACTION_DATA_AVAILABLE")
 				.putExtra("com.melrilor.bluetooth.anmoqi.EXTRA_DATA", "4f4646db"));
 		Host.idle();
-		assertFalse(activity.flagA);
+		assertFalse(activity.awaitingStart);
 		assertEquals(R.drawable.state_off, backgroundOf(R.id.powerButton));
 		assertFalse(activity.findViewById(R.id.timerButton).isEnabled());
 		// The re-read armed by the level command is disarmed: the device's status does not return.
