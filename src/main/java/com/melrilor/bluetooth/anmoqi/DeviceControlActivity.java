@@ -67,7 +67,7 @@ public class DeviceControlActivity extends Activity implements View.OnClickListe
 	TextView labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix;
 	List<String> nameList = new ArrayList<String>();
 	ProgressDialog progressDialog;
-	UpdateManager scanner;
+	UpdateManager updateManager;
 
 	private TextView connectionState;
 	private TextView dataView;
@@ -97,7 +97,7 @@ public class DeviceControlActivity extends Activity implements View.OnClickListe
 
 		slidingLayout = (SlidingLayout) findViewById(R.id.slidingLayout);
 		findViewById(R.id.content).setOnTouchListener(slidingLayout);
-		findViewById(R.id.menuButton).setOnClickListener(new BluetoothToggleListener(this));
+		findViewById(R.id.menuButton).setOnClickListener(new MenuToggleListener(this));
 		findViewById(R.id.tzButton).setOnClickListener(new TzButtonListener(this));
 		findViewById(R.id.ytButton).setOnClickListener(new YtButtonListener(this));
 		findViewById(R.id.mxyjlsButton).setOnClickListener(new MxyjlsButtonListener(this));
@@ -159,9 +159,9 @@ public class DeviceControlActivity extends Activity implements View.OnClickListe
 		serviceConnection = new BluetoothServiceConnection(this);
 		bindService(new Intent(this, BluetoothLeService.class), serviceConnection, BIND_AUTO_CREATE);
 
-		scanner = new UpdateManager(this, new DownloadProgressHandler(this),
+		updateManager = new UpdateManager(this, new DownloadProgressHandler(this),
 				Environment.getExternalStorageDirectory().getAbsolutePath());
-		scanner.checkForUpdate();
+		updateManager.checkForUpdate();
 		new Timer().schedule(new QueryDeviceTask(this), 1000);
 	}
 

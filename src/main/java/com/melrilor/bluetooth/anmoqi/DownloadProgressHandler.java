@@ -11,17 +11,17 @@ final class DownloadProgressHandler implements UpdateCallback
 		this.activity = activity;
 	}
 
-	public final void onProgressUpdate(int arg1, int arg2)
+	public final void onProgressUpdate(int downloadedBytes, int totalBytes)
 	{
 		if (activity.progressDialog != null
 				&& activity.progressDialog.isShowing())
 		{
-			activity.progressDialog.setProgress(arg1 / 1000);
-			activity.progressDialog.setMax(arg2 / 1000);
+			activity.progressDialog.setProgress(downloadedBytes / 1000);
+			activity.progressDialog.setMax(totalBytes / 1000);
 		}
 	}
 
-	public final void onStatusUpdate(Boolean is)
+	public final void onStatusUpdate(Boolean downloaded)
 	{
 		if (activity.progressDialog != null
 				&& activity.progressDialog.isShowing())
@@ -29,9 +29,9 @@ final class DownloadProgressHandler implements UpdateCallback
 			activity.progressDialog.dismiss();
 		}
 
-		if (is)
+		if (downloaded)
 		{
-			activity.scanner.installApk();
+			activity.updateManager.installApk();
 		}
 		else
 		{
@@ -46,9 +46,9 @@ final class DownloadProgressHandler implements UpdateCallback
 		}
 	}
 
-	public final void onResultUpdate(Boolean is, CharSequence sequence)
+	public final void onResultUpdate(Boolean hasUpdate, CharSequence versionName)
 	{
-		if (is)
+		if (hasUpdate)
 		{
 			new AlertDialog.Builder(activity)
 					.setCancelable(false)
@@ -56,7 +56,7 @@ final class DownloadProgressHandler implements UpdateCallback
 					.setMessage(
 							activity.getText(R.string.result_message1)
 									.toString()
-									+ sequence
+									+ versionName
 									+ activity.getText(
 											R.string.result_message2)
 											.toString())

@@ -26,6 +26,6 @@ final class DownloadRetryListener implements DialogInterface.OnClickListener
 		owner.activity.progressDialog.setIndeterminate(false);
 		owner.activity.progressDialog.setProgress(0);
 		owner.activity.progressDialog.show();
-		owner.activity.scanner.downloadApk();
+		owner.activity.updateManager.downloadApk();
 	}
 }

@@ -5,10 +5,10 @@ package com.melrilor.bluetooth.anmoqi;
  */
 public  interface UpdateCallback {
 
-	public void onResultUpdate(Boolean hasupdate, CharSequence cs);
+	public void onResultUpdate(Boolean hasUpdate, CharSequence versionName);
 
-	public void onProgressUpdate(int i, int j);
+	public void onProgressUpdate(int downloadedBytes, int totalBytes);
 
-	public void onStatusUpdate(Boolean flag);
+	public void onStatusUpdate(Boolean downloaded);
 
 }

@@ -18,10 +18,10 @@ final class UpdateHandler extends Handler {
 			break;
 		case 3:
 			msg.obj.toString();
-			this.owner.callback.onStatusUpdate(Boolean.valueOf(false));
+			this.owner.callback.onStatusUpdate(false);
 			break;
 		case 4:
-			this.owner.callback.onStatusUpdate(Boolean.valueOf(true));
+			this.owner.callback.onStatusUpdate(true);
 			break;
 		case 5:
 			break;

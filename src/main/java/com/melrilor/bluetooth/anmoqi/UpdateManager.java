@@ -24,7 +24,7 @@ public final class UpdateManager {
 	public String apkUrl = "http://downloads.example/app/bleanmoqi/BLEanmoqi.apk";
 	public String versionUrl = "http://downloads.example/app/bleanmoqi/BLEanmoqi_version.txt";
 	/**
-	 * The constructor always overwrites this default with its save argument.
+	 * The constructor always overwrites this default with its downloadDir argument.
 	 */
 	String downloadDir = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
 			? Environment.getExternalStorageDirectory().getAbsolutePath() : null;
@@ -36,19 +36,18 @@ public final class UpdateManager {
 	int latestVersionCode;
 	UpdateCallback callback;
 
-	public UpdateManager(Context c, UpdateCallback u, String save) {
+	public UpdateManager(Context context, UpdateCallback callback, String downloadDir) {
 		// The handler binds to the calling thread's Looper, so the manager must be built on a
 		// Looper thread. Callbacks then run on that thread.
 		handler = new UpdateHandler(this);
 		// This value is kept only if the package lookup below fails.
 		currentVersionCode = 111000;
-		this.context = c;
-		callback = u;
+		this.context = context;
+		this.callback = callback;
 		cancelled = false;
-		downloadDir = save;
+		this.downloadDir = downloadDir;
 		try {
 			PackageInfo packageinfo = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0);
-			String currentVersionName = packageinfo.versionName;
 			currentVersionCode = packageinfo.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("update", e.getMessage());
@@ -57,7 +56,7 @@ public final class UpdateManager {
 	public final void checkForUpdate() {
 		// Reset before the thread starts so that a true left by an earlier check is not reported
 		// again.
-		this.hasUpdate = Boolean.valueOf(false);
+		this.hasUpdate = false;
 		new VersionCheckThread(this).start();
 	}
 	public final void installApk() {

@@ -77,7 +77,7 @@ public class UpdateAndShopTest {
 		Host.idle();
 		await(() -> !activity.progressDialog.isShowing());
 
-		File apk = new File(activity.scanner.downloadDir, "BLEanmoqi.apk");
+		File apk = new File(activity.updateManager.downloadDir, "BLEanmoqi.apk");
 		assertEquals(4096, apk.length());
 		assertEquals(4, activity.progressDialog.getMax());
 		assertEquals(4, activity.progressDialog.getProgress());
@@ -89,18 +89,18 @@ public class UpdateAndShopTest {
 	public void aFailedDownloadOffersARetry() {
 		start();
 		AlertDialog offer = offer();
-		activity.scanner.apkUrl = "http://downloads.example/app/bleanmoqi/missing.apk";
+		activity.updateManager.apkUrl = "http://downloads.example/app/bleanmoqi/missing.apk";
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.idle();
 		await(() -> ShadowDialog.getLatestDialog() != activity.progressDialog && !activity.progressDialog.isShowing());
 		AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.download_fail_title), shadowOf(retry).getTitle().toString());
 
-		activity.scanner.apkUrl = "http://downloads.example/app/bleanmoqi/BLEanmoqi.apk";
+		activity.updateManager.apkUrl = "http://downloads.example/app/bleanmoqi/BLEanmoqi.apk";
 		retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.idle();
 		await(() -> !activity.progressDialog.isShowing());
-		assertEquals(4096, new File(activity.scanner.downloadDir, "BLEanmoqi.apk").length());
+		assertEquals(4096, new File(activity.updateManager.downloadDir, "BLEanmoqi.apk").length());
 	}
 
 	@Test
@@ -108,12 +108,12 @@ public class UpdateAndShopTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 111005;
 		start();
-		await(() -> activity.scanner.latestVersionCode == 111005);
+		await(() -> activity.updateManager.latestVersionCode == 111005);
 		SystemClock.sleep(200);
 		Host.idle();
 		Dialog shown = ShadowDialog.getLatestDialog();
 		assertFalse(shown instanceof AlertDialog && shown.isShowing());
-		assertFalse(activity.scanner.hasUpdate);
+		assertFalse(activity.updateManager.hasUpdate);
 	}
 
 	@Test

@@ -2,11 +2,11 @@ package com.melrilor.bluetooth.anmoqi;
 
 import android.view.View;
 
-final class BluetoothToggleListener implements View.OnClickListener
+final class MenuToggleListener implements View.OnClickListener
 {
 	private DeviceControlActivity activity;
 
-	BluetoothToggleListener(DeviceControlActivity activity)
+	MenuToggleListener(DeviceControlActivity activity)
 	{
 		this.activity = activity;
 	}
