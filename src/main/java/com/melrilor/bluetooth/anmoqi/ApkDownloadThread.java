@@ -47,12 +47,6 @@ final class ApkDownloadThread extends Thread {
 				bos.write(buf, 0, numread);
 			} while (!this.owner.cancelled);
 			bos.flush();
-			if (this.owner.cancelled) {
-				bos.close();
-				fos.close();
-				bis.close();
-				is.close();
-			}
 			bos.close();
 			fos.close();
 			bis.close();

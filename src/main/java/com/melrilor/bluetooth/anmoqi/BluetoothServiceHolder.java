@@ -17,7 +17,7 @@ public final class BluetoothServiceHolder {
 	/** The services last reported by the connected device. */
 	static List<BluetoothGattService> services;
 	
-	private static HashMap uuidNames = new HashMap();
+	private static HashMap<String, String> uuidNames = new HashMap<String, String>();
 
 	public static String heartRateUuid = "0000C004-0000-1000-8000-00805f9b34fb";
 	public static String clientConfigUuid = "00002902-0000-1000-8000-00805f9b34fb";
@@ -43,7 +43,7 @@ public final class BluetoothServiceHolder {
 	 * heartRateUuid. An unknown uuid returns defaultName unchanged.
 	 */
 	public static String getUuidName(String uuid, String defaultName) {
-	    String name = (String)uuidNames.get(uuid);
+	    String name = uuidNames.get(uuid);
 	    if (name != null) defaultName = name;
 	    return defaultName;
 	  }

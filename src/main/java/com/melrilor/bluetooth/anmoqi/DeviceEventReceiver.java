@@ -306,7 +306,7 @@ final class DeviceEventReceiver extends BroadcastReceiver
 							{
 								activity.timeView.setText(String.valueOf(timeValue));
 							}
-							else { activity.timeView.setText(String.valueOf("0" + timeValue)); }
+							else { activity.timeView.setText("0" + timeValue); }
 							break;
 						case R.id.backButton:
 							activity.clearTimeOut(false);
@@ -326,7 +326,7 @@ final class DeviceEventReceiver extends BroadcastReceiver
 							{
 								activity.timeView.setText(String.valueOf(timeValue));
 							}
-							else { activity.timeView.setText(String.valueOf("0" + timeValue)); }
+							else { activity.timeView.setText("0" + timeValue); }
 							break;
 						case R.id.checkButton:
 							activity.clearTimeOut(false);
@@ -381,7 +381,6 @@ final class DeviceEventReceiver extends BroadcastReceiver
 			// The result is stored in timeText before the mode branches below copy it into
 			// timeView.
 			int value = Integer.parseInt(activity.lastValue.substring(4, 6), 16);
-			String.valueOf(value);
 			if (value < 10) { timeText = "0" + String.valueOf(value); }
 			else { timeText = String.valueOf(value); }
 			activity.timeText = timeText;

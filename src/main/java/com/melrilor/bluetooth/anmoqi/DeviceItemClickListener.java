@@ -12,7 +12,7 @@ final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> listView, View view, int deviceIndex, long event) {
+	public final void onItemClick(AdapterView<?> listView, View view, int deviceIndex, long id) {
 		BluetoothDevice device = activity.adapter.getDevice(deviceIndex);
 		// A null from getDevice for this row means there is nothing to connect to, so the click is
 		// ignored.

@@ -48,8 +48,8 @@ final class DeviceListAdapter extends BaseAdapter {
 	}
 
 	private void addSavedDevices() {
-		for (Object address : activity.addresses) {
-			addDevice(activity.bluetoothAdapter.getRemoteDevice((String) address));
+		for (String address : activity.addresses) {
+			addDevice(activity.bluetoothAdapter.getRemoteDevice(address));
 		}
 	}
 
@@ -84,7 +84,7 @@ final class DeviceListAdapter extends BaseAdapter {
 		String name = device.getName();
 		// A saved device that has not been seen by this scan shows the name it was saved under.
 		if (name == null || name.length() == 0) {
-			name = (String) activity.names.get(activity.addresses.indexOf(device.getAddress()));
+			name = activity.names.get(activity.addresses.indexOf(device.getAddress()));
 		}
 		holder.nameView.setText(name);
 		holder.addressView.setText(device.getAddress());

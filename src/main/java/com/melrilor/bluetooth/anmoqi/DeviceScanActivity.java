@@ -11,7 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -30,8 +29,8 @@ public class DeviceScanActivity extends Activity {
 	DeviceListAdapter adapter;
 	SQLiteDatabase database = null;
 	private boolean firstResume = true;
-	List names;
-	List addresses;
+	List<String> names;
+	List<String> addresses;
 	boolean scanning;
 	private ListView deviceListView;
 	private Button scanButton;
@@ -101,12 +100,9 @@ public class DeviceScanActivity extends Activity {
 		try {
 			if (enable) {
 
-				Handler handler = this.handler;
-				Runnable runnable = new StopScanTask(this);
-
 				// A stop posted for an earlier scan would end this one early.
 				handler.removeCallbacksAndMessages(null);
-				handler.postDelayed(runnable, 10000);
+				handler.postDelayed(new StopScanTask(this), 10000);
 				scanning = true;
 				bluetoothAdapter.startLeScan(this.scanCallback);
 			} else {
@@ -145,9 +141,8 @@ public class DeviceScanActivity extends Activity {
 				finish();
 			}
 
-			BluetoothAdapter localBluetoothAdapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE))
+			this.bluetoothAdapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE))
 					.getAdapter();
-			this.bluetoothAdapter = localBluetoothAdapter;
 			if (this.bluetoothAdapter == null) {
 				Toast.makeText(this, R.string.no_adapter, Toast.LENGTH_SHORT).show();
 				finish();
@@ -199,11 +194,7 @@ public class DeviceScanActivity extends Activity {
 			// With Bluetooth off, ask to enable it. firstResume stays true, so the setup below
 			// runs on the first resume that finds Bluetooth on.
 			if (!bluetoothAdapter.isEnabled()) {
-				if (!bluetoothAdapter.isEnabled()) {
-					Intent localIntent = new Intent(
-							BluetoothAdapter.ACTION_REQUEST_ENABLE);
-					startActivityForResult(localIntent, 1);
-				}
+				startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
 			} else {
 				// Setup runs once per activity instance. Later resumes return here and do not
 				// restart the scan that onPause stopped.
@@ -211,8 +202,8 @@ public class DeviceScanActivity extends Activity {
 					return;
 				}
 				firstResume = false;
-				names = new ArrayList();
-				addresses = new ArrayList();
+				names = new ArrayList<String>();
+				addresses = new ArrayList<String>();
 				try {
 					this.database = new DatabaseHelper(this)
 							.getReadableDatabase();
@@ -222,13 +213,6 @@ public class DeviceScanActivity extends Activity {
 
 				// Saved devices must be loaded before the list adapter is built.
 				loadDevicesFromDb();
-				try {
-					WindowManager manager = getWindowManager();
-					int xdpi = manager.getDefaultDisplay().getWidth();
-					int ydpi = manager.getDefaultDisplay().getHeight();
-				} catch (Exception e) {
-				}
-
 				adapter = new DeviceListAdapter(this);
 				this.deviceListView.setAdapter(this.adapter);
 				this.deviceListView

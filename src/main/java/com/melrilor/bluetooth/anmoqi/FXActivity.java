@@ -52,7 +52,6 @@ public class FXActivity extends Activity {
 		WindowManager winmgr = this.getWindowManager();
 
 		int displayWidth = winmgr.getDefaultDisplay().getWidth();
-		int displayHeight = winmgr.getDefaultDisplay().getHeight();
 		
 		// Width is scaled by 22/29, then divided by 17. Every step is integer division, so
 		// fractions are dropped at each step.

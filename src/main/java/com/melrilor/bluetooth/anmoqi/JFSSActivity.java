@@ -69,7 +69,6 @@ public class JFSSActivity extends Activity {
 		WindowManager winmgr = this.getWindowManager();
 
 		int displayWidth = winmgr.getDefaultDisplay().getWidth();
-		int displayHeight = winmgr.getDefaultDisplay().getHeight();
 		
 		// Width is scaled by 22/29, then divided by 17, all in integer steps. Example: width 720
 		// gives 15840, then 546, then 32, so the title is 3*32/2=48 px.

@@ -69,7 +69,6 @@ public class JGJZWYActivity extends Activity {
 		WindowManager winmgr = this.getWindowManager();
 
 		int displayWidth = winmgr.getDefaultDisplay().getWidth();
-		int displayHeight = winmgr.getDefaultDisplay().getHeight();
 		
 		// Width is scaled by 22/29, then divided by 17, all in integer steps. Example: width 480
 		// gives 10560, then 364, then 21, so the title is 3*21/2=31 px.

@@ -74,7 +74,6 @@ public class JZZHZActivity extends Activity {
 		WindowManager winmgr = this.getWindowManager();
 
 		int displayWidth = winmgr.getDefaultDisplay().getWidth();
-		int displayHeight = winmgr.getDefaultDisplay().getHeight();
 		
 		// Width is scaled by 22/29, then divided by 17, all in integer steps. Example: width 1080
 		// gives 23760, then 819, then 48, so the title is 3*48/2=72 px.

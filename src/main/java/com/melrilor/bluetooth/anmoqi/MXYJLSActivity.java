@@ -92,15 +92,14 @@ public class MXYJLSActivity extends Activity {
 		setContentView(R.layout.mxyjls);
 		WindowManager wm = this.getWindowManager();
 		int width = wm.getDefaultDisplay().getWidth();
-		wm.getDefaultDisplay().getHeight();
 		// Integer division at each step. A 1080 px width gives 1080*22=23760, then /29=819, then
 		// /17=48, so the title below is 48*3/2=72 px.
-		int piexl = width * 22 / 29 / 17;
+		int pixel = width * 22 / 29 / 17;
 		
 		TextView textview = (TextView)findViewById(R.id.viewTitle);	
 		textview.setText(R.string.mxyj);
 		textview.setGravity(Gravity.CENTER);
-		textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, piexl*3/2);
+		textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixel*3/2);
 		
 		Button backButton = (Button)findViewById(R.id.one);
 		backButton.setOnClickListener(new MXYJLSCloseListener(this));

@@ -19,7 +19,6 @@ final class ScanResultHandler implements Runnable {
 			String name = device.getName().replaceAll(" ", "");
 			// Matching uses the spaceless name, so "BLE #1" passes the "BLE#" prefix check.
 			if (name.equals("BLESLAVER") || name.equals("SHX") || ((name.length() >= 4) && name.substring(0, 4).equals("BLE#"))) {
-				device.getName();
 				entry.content = device.getAddress();
 				// 保存不重复的设备
 				int count = 0;

@@ -50,13 +50,13 @@ final class SlideAnimationTask extends AsyncTask<Integer, Integer, Object>
 
 	protected final void onPostExecute(Object result)
 	{
-		layout.menuParams.leftMargin = ((Integer) result).intValue();
+		layout.menuParams.leftMargin = (Integer) result;
 		layout.menuView.setLayoutParams(layout.menuParams);
 	}
 
 	protected final void onProgressUpdate(Integer... margin)
 	{
-		layout.menuParams.leftMargin = ((Integer) margin[0]).intValue();
+		layout.menuParams.leftMargin = margin[0];
 		layout.menuView.setLayoutParams(layout.menuParams);
 	}
 }

@@ -101,18 +101,17 @@ public class TZActivity extends Activity {
 		try{
 			WindowManager wm = this.getWindowManager();
 			int width = wm.getDefaultDisplay().getWidth();
-			wm.getDefaultDisplay().getHeight();
 			// Integer division at each step. A 1080 px width gives 1080*22=23760, then /29=819,
 			// then /17=48, so the title below is 48*3/2=72 px.
-			int piexl = width * 22 / 29 / 17;
+			int pixel = width * 22 / 29 / 17;
 			
 			TextView textview = (TextView)findViewById(R.id.viewTitle);	
 			textview.setText(R.string.alert21);
 			textview.setGravity(Gravity.CENTER);
-			textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, piexl*3/2);
+			textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixel*3/2);
 			
-			Button io = (Button) findViewById(R.id.one);
-			io.setOnClickListener(new TZFinishListener(this));
+			Button backButton = (Button) findViewById(R.id.one);
+			backButton.setOnClickListener(new TZFinishListener(this));
 			
 			Button button1 = (Button) findViewById(R.id.tzTipButton);
 			button1.setOnClickListener(new TZTipClickListener(this));

@@ -34,33 +34,22 @@ final class VersionCheckThread extends Thread {
 			}
 		} catch (Exception e) {
 		}
-		Log.i("@@@@@",
-				new StringBuilder(String.valueOf(">>>>>>>>>>>>>>>>>>>>>>>>>>>getServerVerCode() "))
-						.toString());
+		Log.i("@@@@@", ">>>>>>>>>>>>>>>>>>>>>>>>>>>getServerVerCode() ");
 		try {
-			String s1 = HttpTextFetcher.fetchText(this.owner.versionUrl, "utf-8");
-			Log.i("@@@@",
-					new StringBuilder(String.valueOf(s1)).append(
-							"**************************************************")
-							.toString());
+			String versionText = HttpTextFetcher.fetchText(this.owner.versionUrl, "utf-8");
+			Log.i("@@@@", versionText + "**************************************************");
 			// The version file must be a JSON array, and only its first object is read.
-			JSONArray jsonArray = new JSONArray(s1);
+			JSONArray jsonArray = new JSONArray(versionText);
 			if (jsonArray.length() > 0) {
 				JSONObject jsonObject = jsonArray.getJSONObject(0);
 				try {
 					this.owner.latestVersionCode = Integer.parseInt(jsonObject
 							.getString("verCode"));
 					this.owner.latestVersionName = jsonObject.getString("verName");
-					Log.i("newVerCode",
-							new StringBuilder(String.valueOf(this.owner.latestVersionCode))
-									.append(
-											"@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@")
-									.toString());
-					Log.i("newVerName",
-							new StringBuilder(String.valueOf(this.owner.latestVersionName))
-									.append(
-											"@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@")
-									.toString());
+					Log.i("newVerCode", this.owner.latestVersionCode
+							+ "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
+					Log.i("newVerName", this.owner.latestVersionName
+							+ "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 					// Example: installed 111000 and remote verCode 111005 set hasUpdate. An equal
 					// or lower code leaves it false.
 					if (this.owner.latestVersionCode > this.owner.currentVersionCode) {
