@@ -41,12 +41,12 @@ public class HttpTextFetcher
 					"text/plain; charset=utf-8");
 			request.setURI(new URI(url));
 
-			HttpResponse hrp = client.execute(request);
-			if (hrp.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+			HttpResponse response = client.execute(request);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
 			{
-				throw new IOException(hrp.getStatusLine().toString());
+				throw new IOException(response.getStatusLine().toString());
 			}
-			reader = new BufferedReader(new InputStreamReader(hrp.getEntity().getContent(), charset));
+			reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), charset));
 			strBuffer = new StringBuffer("");
             newLine = System.getProperty("line.separator");
 			while ((line = reader.readLine()) != null)
