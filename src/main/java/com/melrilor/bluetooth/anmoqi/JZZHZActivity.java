@@ -90,8 +90,6 @@ public class JZZHZActivity extends Activity {
 		Button backButton = (Button) this.findViewById(R.id.backButton);
 		backButton.setOnClickListener(new JZZHZCloseListener(this));
 		
-		// The tip and help buttons are found by raw view ids, and the notice button by its named
-		// id.
 		Button btnTip = (Button) this.findViewById(R.id.jzzhzTipButton);
 		btnTip.setOnClickListener(new JZZHZTipListener(this));
 		Button btnNotice = (Button) this.findViewById(R.id.btnnotice);
